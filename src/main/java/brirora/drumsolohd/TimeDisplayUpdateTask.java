@@ -1,0 +1,36 @@
+package brirora.drumsolohd;
+
+class TimeDisplayUpdateTask implements Runnable {
+    final int minutes;
+    final int seconds;
+    final int code;
+    final String displayName;
+    final String fileName;
+    final SongLoadTask task;
+
+    TimeDisplayUpdateTask(SongLoadTask task, int minutes, int seconds, int code, String displayName, String fileName) {
+        this.minutes = minutes;
+        this.seconds = seconds;
+        this.code = code;
+        this.displayName = displayName;
+        this.fileName = fileName;
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        task.loader.activity.mp3Duration.setText(String.format("%02d:%02d", minutes, seconds));
+        task.loader.activity.startSongTimer();
+        task.loader.activity.recordToggle.setEnabled(true);
+        // The display name is used only for request code 2312 and only when it is non-empty.
+        if (code == 2312 && displayName != null && !displayName.isEmpty()) {
+            task.loader.activity.headerText.setText(displayName);
+        } else {
+            int p2 = fileName.lastIndexOf('/');
+            // Skips the slash plus three characters and drops the last four. For example,
+            // "dir/123Song.mp3" gives "Song". The name after the last slash needs at least seven
+            // characters.
+            task.loader.activity.headerText.setText(fileName.substring(p2 + 4, fileName.length() - 4));
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package lib.brirora.libseparador;
+
+public final class R {
+}

@@ -1,0 +1,7 @@
+package platform.wrappers;
+
+/**
+ * Empty abstract class with no members or methods at all.
+ */
+public abstract class EmptyPlaceholder {
+}

@@ -1,0 +1,7 @@
+package support.base;
+
+/**
+ * Empty abstract base with no members; subclasses supply all state.
+ */
+public abstract class BaseHolder {
+}
