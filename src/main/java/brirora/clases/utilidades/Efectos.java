@@ -1,4 +1,4 @@
-package brirora.drumsolohd;
+package brirora.clases.utilidades;
 
 import android.content.Context;
 import android.content.SharedPreferences;
