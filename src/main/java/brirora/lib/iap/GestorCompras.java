@@ -110,7 +110,7 @@ public class GestorCompras {
      * Each check carries the value it started with and delivers nothing once the value moves on.
      */
     private final AtomicLong checkGeneration = new AtomicLong();
-    private final PurchasesUpdatedListener purchasesUpdatedListener = (BillingResult result, List list) -> {
+    private final PurchasesUpdatedListener purchasesUpdatedListener = (BillingResult result, List<Purchase> list) -> {
         switch (result.getResponseCode()) {
             case BillingResponseCode.OK:
                 if (null != list) {
