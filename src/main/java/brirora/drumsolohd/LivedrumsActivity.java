@@ -1,5 +1,6 @@
 package brirora.drumsolohd;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import brirora.drumsolohd.rock.R;
 import brirora.lib.splash.AnimationHelper;
 import brirora.lib.splash.MyAnimationController;
+import lib.brirora.libmidi.BleScanActivity;
+import lib.brirora.libmidi.LibMIDI;
 
 /** La pantalla principal: la batería. */
 public class LivedrumsActivity extends AppCompatActivity {
@@ -35,5 +38,18 @@ public class LivedrumsActivity extends AppCompatActivity {
             vistaSplash.clearAnimation();
             principal.removeView(vistaSplash);
         }, DURACION_SPLASH_MS + DURACION_FUNDIDO_MS);
+        preparaMidiYChorus();
+    }
+
+    /** Botones de MIDI por Bluetooth, su ayuda y el chorus; las notas del kit llegan a onBleMidiNoteOn. */
+    void preparaMidiYChorus() {
+        findViewById(R.id.btnMidi).setOnClickListener(v -> startActivity(new Intent(this, BleScanActivity.class)));
+        findViewById(R.id.btnAyudaMidi).setOnClickListener(v -> startActivity(new Intent(this, AyudaMidi.class)));
+        findViewById(R.id.btnChorus).setOnClickListener(v -> startActivity(new Intent(this, Chorus.class)));
+        LibMIDI.getInstance().setReceptorNotas(this::onBleMidiNoteOn);
+    }
+
+    /** Cada nota (note-on, velocidad > 0) del kit MIDI por Bluetooth llega aquí, en el hilo principal; su pad ha de sonar y animarse como con un toque. */
+    public void onBleMidiNoteOn(int nota, int velocidad) {
     }
 }
