@@ -1,13 +1,32 @@
 package brirora.drumsolohd;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.os.Vibrator;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.un4seen.bass.BASS;
+import com.un4seen.bass.BASSMIDI;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import brirora.clases.utilidades.ConstantesYBancos;
+import brirora.clases.utilidades.Efectos;
 import brirora.drumsolohd.rock.R;
 import brirora.lib.splash.AnimationHelper;
 import brirora.lib.splash.MyAnimationController;
@@ -22,6 +41,40 @@ public class LivedrumsActivity extends AppCompatActivity {
     Handler uiHandler = new Handler(Looper.getMainLooper());
     MyAnimationController splash;
 
+    // La batería en directo
+    /** Última posición de pad que anima una nota de la canción. */
+    static int bpmSpacing = 12;
+    static final long VIBRACION_MS = 20;
+    static final float ESCALA_GOLPE = 0.85f;
+    static final long PULSO_CALIBRACION_MS = 500;
+    static final int TOQUES_CALIBRACION = 8;
+    /** Filas de pads de arriba abajo, por posición (la de ConstantesYBancos.damePosicion). */
+    static final int[][] FILAS_PADS = {{6, 5, 10, 12, 7}, {9, 2, 3, 11}, {1, 0, 4}};
+    static final int[] IMAGENES_PADS = {R.drawable.drum_bass_estilo_estandar_vect,
+            R.drawable.drum_snare_estilo_estandar_vect, R.drawable.drum_toma_estilo_estandar_vect,
+            R.drawable.drum_tomb_estilo_estandar_vect, R.drawable.drum_tomc_estilo_estandar_vect,
+            R.drawable.drum_hihat_estilo_estandar_vect, R.drawable.drum_crash_estilo_estandar_vect,
+            R.drawable.drum_ride_estilo_estandar_vect, 0, R.drawable.drum_hihatc_estilo_estandar_vect,
+            R.drawable.drum_china_estilo_estandar_vect, R.drawable.drum_cowbell_estilo_estandar_vect,
+            R.drawable.drum_crashb_estilo_estandar_vect};
+    MyApplication gestorTareas;
+    ClaseMidi claseMidi;
+    Efectos efectos;
+    ClaseVolumen claseVolumen;
+    Vibrator vibrador;
+    SoundManager metronomo;
+    int sonidoMetronomo;
+    final ImageView[] pads = new ImageView[13];
+    boolean flashing;
+    float volumenMusica;
+    boolean playing;
+    ImageView volumeIcon;
+    // Lo que leen las notas de una canción (MidiEventFilter)
+    String songId;
+    int contadorTicks;
+    Object timedLesson;
+    boolean cancelado;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,5 +88,234 @@ public class LivedrumsActivity extends AppCompatActivity {
             vistaSplash.clearAnimation();
             principal.removeView(vistaSplash);
         }, DURACION_SPLASH_MS + DURACION_FUNDIDO_MS);
+
+        gestorTareas = (MyApplication) getApplication();
+        claseVolumen = new ClaseVolumen(this);
+        gestorTareas.ejecutaTask(() -> {
+            claseMidi = new ClaseMidi();
+            cargaSonidoMetronomo();
+            vibrador = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        });
+        creaPads();
+        SharedPreferences preferencias = getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
+        volumenMusica = preferencias.getFloat("volumeMusica", 1f);
+        volumeIcon = findViewById(R.id.iconoVolumenMusica);
+        SeekBar barraVolumen = findViewById(R.id.barraVolumenMusica);
+        barraVolumen.setProgress(Math.round(volumenMusica * 100));
+        barraVolumen.setOnSeekBarChangeListener(new VolumeChangeListener(this, new ImageView[]{volumeIcon}, preferencias));
+        findViewById(R.id.btnReverb).setOnClickListener(v -> new AlertDialog.Builder(this).setTitle(R.string.reverb)
+                .setSingleChoiceItems(R.array.tipos_reverb, preferencias.getInt("tipoReverb", 2),
+                        new LivedrumsActivity$ElegirReverb(this, preferencias)).show());
+        findViewById(R.id.btnLatencia).setOnClickListener(v -> abreCalibracion());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        gestorTareas.ejecutaTask(() -> {
+            if (!claseMidi.isBassStarted()) claseMidi.inicializaBass();
+            claseMidi.cargaFuenteToques(getSharedPreferences("Preferencias", 0).getInt("pack_guardado_bateria", 0));
+            efectos = new Efectos(claseMidi.streamToques, this);
+            efectos.ponTodosEfectos();
+        });
+    }
+
+    @Override
+    protected void onPause() {
+        gestorTareas.ejecutaTask(() -> {
+            claseMidi.destruyeBass();
+            efectos = null;
+        });
+        super.onPause();
+    }
+
+    void creaPads() {
+        LinearLayout bateria = findViewById(R.id.bateria);
+        for (int[] fila : FILAS_PADS) {
+            LinearLayout filaPads = new LinearLayout(this);
+            bateria.addView(filaPads, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+            for (int posicion : fila) {
+                ImageView pad = new ImageView(this);
+                pad.setImageResource(IMAGENES_PADS[posicion]);
+                // MapaDeToque lee el dibujo como si llenara la vista.
+                pad.setScaleType(ImageView.ScaleType.FIT_XY);
+                pad.setTag(ClaseVolumen.equivalentesMidi[posicion]);
+                pad.setOnTouchListener(this::tocaPad);
+                filaPads.addView(pad, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
+                pads[posicion] = pad;
+            }
+        }
+        // El bombo derecho es la mitad derecha del izquierdo.
+        pads[8] = pads[0];
+    }
+
+    boolean tocaPad(View pad, MotionEvent evento) {
+        if (evento.getActionMasked() != MotionEvent.ACTION_DOWN || claseMidi == null) return true;
+        // Un toque en la parte transparente no es del pad: sigue hacia los de debajo.
+        if (!MapaDeToque.esRelleno((ImageView) pad, evento.getX(), evento.getY())) return false;
+        int posicion = ConstantesYBancos.damePosicion((Integer) pad.getTag());
+        if (posicion == 0 && evento.getX() > pad.getWidth() / 2) posicion = 8;
+        playPieceSound(posicion, 127);
+        new Thread(new NoteThread(claseMidi.filtroMidi, posicion)).start();
+        if (vibrador != null) vibrador.vibrate(VIBRACION_MS);
+        return true;
+    }
+
+    /** Toca la pieza con el volumen que tiene guardado; vel de 1 a 127. */
+    void playPieceSound(int posicion, int vel) {
+        claseMidi.tocaNota(posicion, vel / 127f * claseVolumen.dameVolumenInstrumento(posicion, false));
+    }
+
+    /** Las notas de lecciones y canciones suenan a la velocidad que traen. */
+    int scaleVelocity(int vel) {
+        return vel;
+    }
+
+    void animaImagen(int posicion, boolean animar, int retardo, boolean largo) {
+        if (!animar) return;
+        ImageView pad = pads[posicion];
+        pad.setScaleX(ESCALA_GOLPE);
+        pad.setScaleY(ESCALA_GOLPE);
+        pad.animate().scaleX(1f).scaleY(1f).setStartDelay(retardo).setDuration(largo ? 300 : 120);
+    }
+
+    void cargaSonidoMetronomo() {
+        metronomo = new SoundManager(this, false);
+        sonidoMetronomo = metronomo.load(R.raw.metronomo);
+    }
+
+    /** Calibración: se toca el pad con cada clic del metrónomo; la mediana del desvío es la latencia. */
+    void abreCalibracion() {
+        View vista = View.inflate(this, R.layout.dialogo_calibracion, null);
+        HandlerThread[] hilo = new HandlerThread[1];
+        long[] ultimoClic = new long[1];
+        Runnable clic = new Runnable() {
+            @Override
+            public void run() {
+                ultimoClic[0] = SystemClock.uptimeMillis();
+                metronomo.playClasico(sonidoMetronomo);
+                new Handler(Looper.myLooper()).postDelayed(this, PULSO_CALIBRACION_MS);
+            }
+        };
+        vista.findViewById(R.id.zonaCalibracion).setOnTouchListener(new LivedrumsTouchListener(this, new boolean[1],
+                new ArrayList<Long>(), vista.findViewById(R.id.estadoCalibracion),
+                vista.findViewById(R.id.tiempoCalibracion), hilo, ultimoClic, clic));
+        new AlertDialog.Builder(this).setTitle(R.string.calibracion).setView(vista).setOnDismissListener(d -> {
+            if (hilo[0] != null) hilo[0].quit();
+        }).show();
+    }
+
+    static boolean handleCalibrationTouch(LivedrumsActivity actividad, boolean[] pulsado, ArrayList muestras,
+                                          TextView estado, TextView tiempo, HandlerThread[] hilo, long[] ultimoClic,
+                                          Runnable clic, View zona, MotionEvent evento) {
+        if (evento.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            pulsado[0] = false;
+            return true;
+        }
+        if (pulsado[0] || muestras.size() >= TOQUES_CALIBRACION) return true;
+        pulsado[0] = true;
+        if (hilo[0] == null) {
+            // El primer toque arranca el metrónomo.
+            hilo[0] = new HandlerThread("metronomo");
+            hilo[0].start();
+            new Handler(hilo[0].getLooper()).post(clic);
+            estado.setText(R.string.calibracion_sigue);
+            return true;
+        }
+        // Desvío respecto al clic más cercano: antes del siguiente cuenta como adelantado.
+        long desvio = evento.getEventTime() - ultimoClic[0];
+        if (desvio > PULSO_CALIBRACION_MS / 2) desvio -= PULSO_CALIBRACION_MS;
+        muestras.add(desvio);
+        tiempo.setText(actividad.getString(R.string.calibracion_ms, desvio));
+        if (muestras.size() < TOQUES_CALIBRACION) return true;
+        hilo[0].quit();
+        Collections.sort(muestras);
+        long latencia = (Long) muestras.get(TOQUES_CALIBRACION / 2);
+        actividad.getSharedPreferences("Preferencias", Context.MODE_PRIVATE).edit().putLong("latenciaToque", latencia).apply();
+        estado.setText(actividad.getString(R.string.calibracion_hecha, latencia));
+        return true;
+    }
+
+    /** El motor de sonido sobre BASS: los pads en un stream MIDI con la fuente del kit. */
+    public class ClaseMidi {
+        final LivedrumsActivity activity = LivedrumsActivity.this;
+        final MidiEventFilter filtroMidi = new MidiEventFilter(this);
+        int streamToques;
+        int fuenteToques;
+        int canalMidi = 1;
+        /** La canción MIDI cuyas notas pasan por filtroMidi. */
+        int songStream;
+        /** La música de fondo. */
+        int mp3Stream;
+
+        void inicializaBass() {
+            BASS.BASS_SetConfig(27, 4);
+            BASS.BASS_SetConfig(53, 4);
+            if (!BASS.BASS_Init(-1, 44100, 0)) return;
+            BASS.BASS_Start();
+        }
+
+        boolean isBassStarted() {
+            return BASS.BASS_IsStarted() != 0;
+        }
+
+        void destruyeBass() {
+            if (streamToques != 0) BASS.BASS_ChannelStop(streamToques);
+            if (fuenteToques != 0) {
+                BASSMIDI.BASS_MIDI_FontFree(fuenteToques);
+                fuenteToques = 0;
+            }
+            BASS.BASS_Stop();
+            BASS.BASS_Free();
+            streamToques = 0;
+        }
+
+        void creaStreamToques() {
+            if (streamToques == 0) {
+                streamToques = BASSMIDI.BASS_MIDI_StreamCreate(5, 0, 0);
+                BASS.BASS_ChannelSetAttribute(streamToques, BASSMIDI.BASS_ATTRIB_MIDI_CPU, 70);
+                BASS.BASS_ChannelSetAttribute(streamToques, 13, 0);
+                BASS.BASS_SetConfig(66561, 10);
+                int fxhandle = BASS.BASS_ChannelSetFX(streamToques, BASS.BASS_FX_VOLUME, 0);
+                BASS.BASS_FX_VOLUME_PARAM volumenp = new BASS.BASS_FX_VOLUME_PARAM();
+                volumenp.fTarget = ConstantesYBancos.volumenGlobalToques;
+                BASS.BASS_FXSetParameters(fxhandle, volumenp);
+            }
+            BASS.BASS_ChannelPlay(streamToques, false);
+        }
+
+        void cargaFuenteToques(int nPreset) {
+            if (fuenteToques != 0) {
+                BASSMIDI.BASS_MIDI_FontFree(fuenteToques);
+                fuenteToques = 0;
+            }
+            creaStreamToques();
+            int mfont = BASSMIDI.BASS_MIDI_FontInit(new BASS.Asset(getAssets(), ConstantesYBancos.dameNombrePresetPorNumero(nPreset)), 0);
+            if (mfont != 0) {
+                BASSMIDI.BASS_MIDI_FontLoad(mfont, -1, -1);
+                BASSMIDI.BASS_MIDI_FONTEX[] fuentes = {new BASSMIDI.BASS_MIDI_FONTEX()};
+                fuentes[0].font = mfont;
+                fuentes[0].spreset = -1;
+                fuentes[0].sbank = -1;
+                BASSMIDI.BASS_MIDI_StreamSetFonts(streamToques, fuentes, 16777217);
+            }
+            fuenteToques = mfont;
+        }
+
+        /** indiceNota de 0 a 13; vel de 0 a 1. */
+        void tocaNota(int indiceNota, float vel) {
+            int nota = ClaseVolumen.equivalentesMidi[indiceNota];
+            BASSMIDI.BASS_MIDI_StreamEvent(streamToques, canalMidi, BASSMIDI.MIDI_EVENT_NOTE, BASS.Utils.MAKEWORD(nota, (int) (vel * 127)));
+        }
+
+        /** Suelta la nota de la pieza; de golpe (sin caída) con corta. */
+        void callaNota(int posicion, boolean corta) {
+            int nota = ClaseVolumen.equivalentesMidi[posicion];
+            BASSMIDI.BASS_MIDI_StreamEvent(streamToques, canalMidi, BASSMIDI.MIDI_EVENT_NOTE, BASS.Utils.MAKEWORD(nota, corta ? 255 : 0));
+        }
+
+        void ponVolumenMusica(float volumen) {
+            BASS.BASS_ChannelSetAttribute(mp3Stream, BASS.BASS_ATTRIB_VOL, volumen);
+        }
     }
 }

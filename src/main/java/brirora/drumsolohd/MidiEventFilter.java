@@ -66,7 +66,7 @@ class MidiEventFilter implements BASSMIDI.MIDIFILTERPROC {
                         int pos = ConstantesYBancos.damePosicion(numNota);
                         if (pos >= 0) {
                             midi.callaNota(pos, false);
-                            midi.activity.runOnUiThread(() -> midi.activity.animateDrumHit(pos));
+                            midi.activity.runOnUiThread(() -> midi.activity.animaImagen(pos, true, 0, false));
                         }
                     }
                 }

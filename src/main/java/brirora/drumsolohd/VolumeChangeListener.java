@@ -31,7 +31,7 @@ class VolumeChangeListener implements SeekBar.OnSeekBarChangeListener {
         }
         // The value is copied first so the background task uses the volume of this moment.
         float volumen = activity.volumenMusica;
-        activity.app.ejecutaTask(() -> activity.midiDevice.ponVolumenMusica(volumen));
+        activity.gestorTareas.ejecutaTask(() -> activity.claseMidi.ponVolumenMusica(volumen));
     }
 
     @Override
