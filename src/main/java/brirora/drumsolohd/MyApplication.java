@@ -1,9 +1,20 @@
 package brirora.drumsolohd;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
 
+import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import brirora.drumsolohd.rock.BuildConfig;
+import brirora.drumsolohd.rock.R;
+import brirora.lib.anuncios.AnunciosConfig;
+import brirora.lib.anuncios.GestorAnuncios;
+import brirora.lib.iap.ComprasConfig;
+import brirora.lib.iap.GestorCompras;
+import brirora.lib.iap.ProductoIap;
 
 public class MyApplication extends Application {
 
@@ -12,5 +23,42 @@ public class MyApplication extends Application {
 
     public void ejecutaTask(Runnable tarea) {
         tareas.execute(tarea);
+    }
+
+    // ---- Compras y anuncios ----
+
+    /** Premium: todas las demos y estilos, sin anuncios y exportaciones sin límite. */
+    static final String CON_TODO = "con_todo";
+    /** Suscripción para convertir canciones propias. */
+    static final String SUSCRIPCION_CANCIONES = "suscripcion_canciones";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        GestorCompras.init(this, new ComprasConfig(CON_TODO,
+                Arrays.asList(new ProductoIap(CON_TODO, "inapp", false), new ProductoIap(SUSCRIPCION_CANCIONES, "subs", false)),
+                "compras", 5, 3, BuildConfig.DEBUG, true));
+        GestorCompras.get().arranca();
+        // No se conocen aquí las unidades de anuncios de la app: van las de prueba de Google.
+        GestorAnuncios.init(this, new AnunciosConfig.Builder()
+                .appId(getString(R.string.id_admob_app))
+                .modoTest(true)
+                .proveedorPremium(() -> GestorCompras.get().esPremium())
+                .build());
+    }
+
+    /** Premium comprado (el derecho que guarda GestorCompras). */
+    public static boolean conTodo(SharedPreferences prefs) {
+        return GestorCompras.get().esPremium();
+    }
+
+    /** Con la suscripción de canciones. */
+    public static boolean suscrito(Context contexto) {
+        return GestorCompras.get().tieneDerecho(SUSCRIPCION_CANCIONES);
+    }
+
+    /** Se han gastado las canciones gratis (lo apunta la conversión con lo que dice el servicio). */
+    public static boolean gratisBloqueadas(Context contexto) {
+        return contexto.getSharedPreferences("Preferencias", MODE_PRIVATE).getBoolean("canciones_gratis_gastadas", false);
     }
 }
