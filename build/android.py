@@ -14,7 +14,7 @@ import glob, os, re, shutil, subprocess, zipfile
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 MANIFEST = 'src/main/AndroidManifest.xml'
 # Library packages of the app whose R aapt makes (the others keep the R.java of the first commit).
-APP_PACKAGES = ['brirora.lib.splash']
+APP_PACKAGES = ['brirora.lib.splash', 'brirora.lib.notificaciones']
 API = 29
 
 
@@ -38,7 +38,8 @@ def unpack_aars():
         name = os.path.basename(aar)[:-4]
         with zipfile.ZipFile(aar) as z:
             manifest = z.read('AndroidManifest.xml').decode()
-            packages.append(re.search(r'package="([^"]+)"', manifest).group(1))
+            if any(e.startswith('res/') and not e.endswith('/') for e in z.namelist()):  # no res, no R
+                packages.append(re.search(r'package="([^"]+)"', manifest).group(1))
             for entry in z.namelist():
                 if entry == 'classes.jar' or (entry.startswith('libs/') and entry.endswith('.jar')):
                     jar = 'target/aar-jars/' + name + '-' + os.path.basename(entry)

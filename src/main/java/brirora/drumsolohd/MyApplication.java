@@ -2,6 +2,10 @@ package brirora.drumsolohd;
 
 import android.app.Application;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.appcheck.FirebaseAppCheck;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -12,5 +16,17 @@ public class MyApplication extends Application {
 
     public void ejecutaTask(Runnable tarea) {
         tareas.execute(tarea);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        iniciaFirebase();
+    }
+
+    /** Firebase (Analytics, Crashlytics) con los ajustes de res/values/firebase.xml, y App Check. */
+    void iniciaFirebase() {
+        if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this, FirebaseOptions.fromResource(this));
+        AppCheckSetup.installPlayIntegrity(FirebaseAppCheck.getInstance());
     }
 }

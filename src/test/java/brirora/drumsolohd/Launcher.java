@@ -5,10 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -21,7 +24,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+
+import brirora.drumsolohd.rock.R;
+import servidor.ServidorParametros;
 
 /**
  * Starts the program as its host does: the manifest's launcher activity under Robolectric, in the manifest's
@@ -38,6 +45,19 @@ public class Launcher {
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Host {
+        private ServidorParametros servidor;
+
+        /** The stand-in parameter server, on the port of the app's setting url_servidor. */
+        @Before
+        public void arrancaServidor() throws IOException {
+            servidor = new ServidorParametros(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.url_servidor)).getPort());
+        }
+
+        @After
+        public void paraServidor() {
+            servidor.para();
+        }
+
         @Test
         public void start() throws Exception {
             Context app = RuntimeEnvironment.getApplication();
