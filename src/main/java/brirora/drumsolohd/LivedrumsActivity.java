@@ -3,6 +3,8 @@ package brirora.drumsolohd;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -24,6 +26,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.un4seen.bass.BASS;
 import com.un4seen.bass.BASSMIDI;
 
@@ -33,12 +38,18 @@ import java.util.List;
 
 import brirora.clases.utilidades.ConstantesYBancos;
 import brirora.clases.utilidades.Efectos;
+import brirora.clases.utilidades.MidiMappingHelper;
+import brirora.drumsolohd.rock.BuildConfig;
 import brirora.drumsolohd.rock.R;
 import brirora.lib.anuncios.GestorAnuncios;
 import brirora.lib.anuncios.formatos.ControladorBanner;
 import brirora.lib.iap.GestorCompras;
 import brirora.lib.iap.OpcionSuscripcion;
 import brirora.lib.iap.callbacks.OnResultadoCompra;
+import brirora.lib.notificaciones.NotificacionEvento;
+import brirora.lib.notificaciones.NotificacionHelper;
+import brirora.lib.novedades.Novedades;
+import brirora.lib.social.PantallaSocial;
 import brirora.lib.splash.AnimationHelper;
 import brirora.lib.splash.MyAnimationController;
 import lib.brirora.libmidi.BleScanActivity;
@@ -104,11 +115,7 @@ public class LivedrumsActivity extends AppCompatActivity {
 
         gestorTareas = (MyApplication) getApplication();
         claseVolumen = new ClaseVolumen(this);
-        gestorTareas.ejecutaTask(() -> {
-            claseMidi = new ClaseMidi();
-            cargaSonidoMetronomo();
-            vibrador = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        });
+        gestorTareas.ejecutaTask(new LivedrumsActivity$PrimeraTarea(this));
         creaPads();
         SharedPreferences preferencias = getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
         volumenMusica = preferencias.getFloat("volumeMusica", 1f);
@@ -121,6 +128,7 @@ public class LivedrumsActivity extends AppCompatActivity {
                         new LivedrumsActivity$ElegirReverb(this, preferencias)).show());
         findViewById(R.id.btnLatencia).setOnClickListener(v -> abreCalibracion());
         preparaMidiYChorus();
+        preparaArranque();
     }
 
     @Override
@@ -343,7 +351,7 @@ public class LivedrumsActivity extends AppCompatActivity {
 
     /** Cada nota (note-on, velocidad > 0) del kit MIDI por Bluetooth llega aquí, en el hilo principal; su pad ha de sonar y animarse como con un toque. */
     public void onBleMidiNoteOn(int nota, int velocidad) {
-        int posicion = ConstantesYBancos.damePosicion(nota);
+        int posicion = MidiMappingHelper.getInstance(this).damePad(nota);
         if (posicion < 0 || claseMidi == null) return;
         playPieceSound(posicion, velocidad);
         new Thread(new NoteThread(claseMidi.filtroMidi, posicion)).start();
@@ -458,5 +466,64 @@ public class LivedrumsActivity extends AppCompatActivity {
             else if (data.getBooleanExtra("pide_suscripcion", false)) abreTienda(data.getStringExtra("origen_suscripcion"));
             else if (data.getBooleanExtra(ConstantesYBancos.claveDialogoPersonalizado, false)) pideConsentimiento();
         }
+    }
+
+    // Arranque: analítica, parámetros del servidor e imagen de promoción, avisos, novedades y social.
+    static int numeroEjecuciones;
+    FirebaseAnalytics analitica;
+    JSONParametros parametros;
+    String lastEvent;
+    boolean imagenPromoGuardada;
+
+    /** Cuenta el arranque (pref "ejecuciones", la que mira Novedades), enlaza social y deja las novedades tras el splash. */
+    void preparaArranque() {
+        SharedPreferences prefs = getSharedPreferences("Preferencias", MODE_PRIVATE);
+        numeroEjecuciones = prefs.getInt("ejecuciones", 0) + 1;
+        prefs.edit().putInt("ejecuciones", numeroEjecuciones).apply();
+        findViewById(R.id.boton_social).setOnClickListener(v -> startActivity(new Intent(this, PantallaSocial.class)
+                .putExtra(PantallaSocial.EXTRA_CORREO, getString(R.string.correo_soporte))));
+        uiHandler.postDelayed(this::muestraNovedades, DURACION_SPLASH_MS + DURACION_FUNDIDO_MS);
+    }
+
+    /** Pide al servidor los parámetros del programa y, con ellos, la imagen de promoción. */
+    void pideDatosServidor() {
+        VolleySingleton cola = VolleySingleton.getInstance(this);
+        cola.addToRequestQueue(new JsonObjectRequest(getString(R.string.url_servidor) + "parametros", null, json -> {
+            parametros = new JSONParametros(json);
+            String urlImagen = parametros.dameUrlImagenCross();
+            if (urlImagen == null) return;
+            lastEvent = Uri.parse(urlImagen).getLastPathSegment();
+            cola.addToRequestQueue(new ImageRequest(urlImagen, new PromoImageListener(this), 0, 0,
+                    ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, error -> imagenPromoNoGuardada()));
+        }, error -> imagenPromoNoGuardada()));
+    }
+
+    void imagenPromoNoGuardada() {
+        imagenPromoGuardada = false;
+        getSharedPreferences("Preferencias", MODE_PRIVATE).edit().putBoolean("decodificadaImagen", false).apply();
+    }
+
+    /** Pide permiso para notificar (API 33+) y programa el recordatorio por inactividad. */
+    void compruebaAvisoInicial() {
+        NotificacionHelper avisos = new NotificacionHelper(this, LivedrumsActivity.class);
+        avisos.setPremium(MyApplication.conTodo(getSharedPreferences("Preferencias", MODE_PRIVATE)));
+        avisos.actualizarUltimoUso();
+        avisos.agregarEventoNotificacion(new NotificacionEvento(getString(R.string.aviso_inactividad_titulo),
+                getString(R.string.aviso_inactividad_texto), null, R.mipmap.ic_launcher, 0,
+                R.drawable.notificacion_silueta_brirora, getColor(R.color.color_accent)));
+        avisos.inicializaComprobacionIntervalos();
+        avisos.solicitarPermisosNotificaciones(this);
+    }
+
+    /** La tarjeta de novedades de esta versión, una sola vez, a partir de su número de arranques. */
+    void muestraNovedades() {
+        Novedades.con(this, "novedades_" + BuildConfig.VERSION_NAME)
+                .titulo(R.string.novedades_titulo)
+                .fila(0, R.string.novedades_canciones, R.string.novedades_canciones_detalle)
+                .fila(0, R.string.novedades_midi, R.string.novedades_midi_detalle)
+                .muestraSiProcede(vista -> {
+                    new AlertDialog.Builder(this).setView(vista).setPositiveButton(R.string.ok, null).show();
+                    return true;
+                });
     }
 }

@@ -4,6 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.appcheck.FirebaseAppCheck;
+
 import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -35,6 +39,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        iniciaFirebase();
         GestorCompras.init(this, new ComprasConfig(CON_TODO,
                 Arrays.asList(new ProductoIap(CON_TODO, "inapp", false), new ProductoIap(SUSCRIPCION_CANCIONES, "subs", false)),
                 "compras", 5, 3, BuildConfig.DEBUG, true));
@@ -60,5 +65,11 @@ public class MyApplication extends Application {
     /** Se han gastado las canciones gratis (lo apunta la conversión con lo que dice el servicio). */
     public static boolean gratisBloqueadas(Context contexto) {
         return contexto.getSharedPreferences("Preferencias", MODE_PRIVATE).getBoolean("canciones_gratis_gastadas", false);
+    }
+
+    /** Firebase (Analytics, Crashlytics) con los ajustes de res/values/firebase.xml, y App Check. */
+    void iniciaFirebase() {
+        if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this, FirebaseOptions.fromResource(this));
+        AppCheckSetup.installPlayIntegrity(FirebaseAppCheck.getInstance());
     }
 }
