@@ -149,7 +149,7 @@ final class CloudSeparation {
   }
 
   static QueueStatus queueStatus(FirebaseFirestore db)
-      throws InterruptedException, ExecutionException {
+      throws InterruptedException, ExecutionException, TimeoutException {
     // el estado global se lee del servidor, no de la caché
     DocumentSnapshot global = null;
     for (int intento = 1; global == null; intento++) {
@@ -225,7 +225,7 @@ final class CloudSeparation {
 
   /** la espera estimada, en segundos, según la cola actual; -1 si no hay
    *  nadie en casa. */
-  int currentWaitSeconds() throws InterruptedException, ExecutionException {
+  int currentWaitSeconds() throws InterruptedException, ExecutionException, TimeoutException {
     FirebaseApp app = options.firebase != null
         ? (FirebaseApp) options.firebase : FirebaseApp.getInstance();
     FirebaseFirestore db = FirebaseFirestore.getInstance(app);
@@ -238,7 +238,7 @@ final class CloudSeparation {
 
   int reserveSlot(Separador.Avisos aviso)
       throws InterruptedException, NoSuchAlgorithmException, ExecutionException,
-             Separador.ErrorServicio {
+             TimeoutException, Separador.ErrorServicio {
     FirebaseApp app = options.firebase != null
         ? (FirebaseApp) options.firebase : FirebaseApp.getInstance();
     FirebaseAuth auth = FirebaseAuth.getInstance(app);
@@ -442,7 +442,7 @@ final class CloudSeparation {
       // ── el estado de la cola antes de apuntar el trabajo.
       QueueStatus queue = queueStatus(db);
       // Stored before any job exists, whether or not the job goes ahead.
-      Preparacion.setServicioLoPermite(context, queue.local);
+      Preparacion.servicioPermite(context, queue.local);
       if (queue.workers == 0) {
         Log.i("LibSeparador", "servicio · nadie en casa: la hará la nube (" + queue.cloudLoad + " delante)");
       }
@@ -782,7 +782,7 @@ final class CloudSeparation {
     folder.delete();
   }
 
-  private static boolean awaitDeletion(Task task, long ms) {
+  private static boolean awaitDeletion(Task task, long ms) throws InterruptedException {
     try {
       Tasks.await(task, ms, TimeUnit.MILLISECONDS);
       return true;

@@ -17,6 +17,7 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeoutException;
 
 import javax.crypto.NoSuchPaddingException;
 
@@ -134,7 +135,7 @@ final class MotorLocal {
     Separador.Resultado separa(Uri uri, File dir, Separador.Avisos avisos, Separador.Tarea tarea)
             throws OrtException, IOException, InterruptedException, InvalidAlgorithmParameterException,
             InvalidKeyException, NoSuchAlgorithmException, ExecutionException, NoSuchPaddingException,
-            LocalLento, Separador.ErrorServicio {
+            TimeoutException, LocalLento, Separador.ErrorServicio {
         long t0 = System.currentTimeMillis();
         if (opciones.compruebaMemoria) compruebaMemoria();
 
@@ -191,7 +192,7 @@ final class MotorLocal {
             long t1 = System.currentTimeMillis();
             StemSeparator.Stats stats;
             try {
-                stats = sesion.separate(entrada, audio.samples, audio.mean, audio.stdDev,
+                stats = sesion.process(entrada, audio.samples, audio.mean, audio.stdDev,
                         base, resto, p -> avisos.avisa(Separador.Fase.SEPARANDO, p), tarea::cancelada);
             } catch (Throwable e) {
                 // Si la separación revienta, fuera los ficheros crudos.

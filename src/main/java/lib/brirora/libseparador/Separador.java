@@ -22,6 +22,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -521,7 +522,7 @@ public final class Separador {
     public static boolean motorServicioDisponible() {
         try {
             @SuppressWarnings("unused")
-            int v = FirebaseStorage.j;
+            Class<?> v = FirebaseStorage.class;
             return true;
         } catch (Throwable noHay) {
             return false;
@@ -899,7 +900,7 @@ public final class Separador {
      * Elige motor para una canción en AUTO: el local solo si está permitido, disponible, con
      * el modelo descargado, medido y {@link #convieneLocal}; si no, el servicio.
      */
-    private Motor eligeMotor(Uri audio) throws InterruptedException, ExecutionException {
+    private Motor eligeMotor(Uri audio) throws InterruptedException, ExecutionException, TimeoutException {
         // The model file of the configured segment length, in the model folder.
         File modelo = new File(Preparacion.getModelDir(contexto), op.tramo.fichero);
         if (Preparacion.servicioLoPermite(contexto) && Preparacion.permitido(contexto)
@@ -911,7 +912,7 @@ public final class Separador {
                 return Motor.SERVICIO;
             }
             CloudSeparation nube = new CloudSeparation(contexto, op);
-            int cola = nube.queueWaitSeconds();
+            int cola = nube.currentWaitSeconds();
             // Sin duración conocida se suponen 180 s.
             double segundosCancion = nube.audioDurationFromUri(audio);
             // A non-positive duration is treated as unknown.

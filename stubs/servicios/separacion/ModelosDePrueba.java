@@ -1,0 +1,129 @@
+// Stand-in for the trained models the separation service hosts (not to be had): two tiny ONNX
+// graphs, written here as protobuf bytes, with the input and output names and shapes the library
+// reads. Separation ("mezcla" [1,2,L], "espectro" [1,4,2048,F] -> "temporal" [1,4,2,L],
+// "frecuencial" [1,4,4,2048,F]): each of the 4 stems is a quarter of the mix in the spectral branch
+// and the rest of half the mix in the time branch (more near the segment's edges, where the
+// separator's iSTFT puts back fewer frames than its window sum counts), so the drum stem comes out
+// as half the song. Lesson ("audio" [1,n] -> "golpes" [1,n/441,3]): per
+// 10 ms frame the peak level of the drum stem, weighted for kick, snare and hi-hat.
+package servicios.separacion;
+
+import com.google.protobuf.CodedOutputStream;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+
+public final class ModelosDePrueba {
+    /** Muestras por tramo del modelo de separación (medio segundo). */
+    static final int TRAMO = 22050;
+
+    /** Escribe en la carpeta el modelo de separación y el de la lección, en ese orden. */
+    public static File[] escribe(File carpeta) throws IOException {
+        carpeta.mkdirs();
+        File separacion = new File(carpeta, "separacion.onnx"), leccion = new File(carpeta, "leccion.onnx");
+        Files.write(separacion.toPath(), separacion());
+        Files.write(leccion.toPath(), leccion());
+        return new File[]{separacion, leccion};
+    }
+
+    static byte[] separacion() throws IOException {
+        int tramas = (TRAMO + 1023) / 1024;
+        // Share of the spectral branch the iSTFT puts back at each sample: hann² of its frames over its window sum.
+        float[] resto = new float[TRAMO];
+        for (int i = 0; i < TRAMO; i++) {
+            double hay = 0, todas = 0;
+            for (int t = 0; t < tramas + 4; t++) {
+                int k = 3584 + i - t * 1024;
+                double w = k < 0 || k >= 4096 ? 0 : Math.pow(0.5 - 0.5 * Math.cos(2 * Math.PI * k / 4096), 2);
+                todas += w;
+                if (t >= 2 && t < tramas + 2) hay += w;
+            }
+            resto[i] = (float) (0.5 - 0.25 * hay / todas);
+        }
+        Pb grafo = new Pb()
+                .m(5, tensor("cuarto", 1, new long[0], flotantes(0.25f)))
+                .m(5, tensor("resto", 1, new long[]{1, 1, TRAMO}, flotantes(resto)))
+                .m(11, valor("mezcla", 1, 1, 2, TRAMO)).m(11, valor("espectro", 1, 1, 4, 2048, tramas))
+                .m(12, valor("temporal", 1, 1, 4, 2, TRAMO)).m(12, valor("frecuencial", 1, 1, 4, 4, 2048, tramas));
+        for (String[] rama : new String[][]{{"mezcla", "resto", "temporal"}, {"espectro", "cuarto", "frecuencial"}}) {
+            grafo.m(1, nodo("Mul", new String[]{rama[0], rama[1]}, rama[0] + "_4"))
+                 .m(1, nodo("Unsqueeze", new String[]{rama[0] + "_4"}, rama[0] + "_1", atributo("axes", 1)))
+                 .m(1, nodo("Concat", new String[]{rama[0] + "_1", rama[0] + "_1", rama[0] + "_1", rama[0] + "_1"},
+                         rama[2], atributo("axis", 1)));
+        }
+        return modelo(grafo);
+    }
+
+    static byte[] leccion() throws IOException {
+        ByteBuffer forma = ByteBuffer.allocate(24).order(ByteOrder.LITTLE_ENDIAN).putLong(1).putLong(-1).putLong(441);
+        Pb grafo = new Pb()
+                .m(5, tensor("forma", 7, new long[]{3}, forma.array()))
+                .m(5, tensor("pesos", 1, new long[]{1, 1, 3}, flotantes(1f, 0.6f, 0.3f)))
+                .m(11, valor("audio", 1, 1, -1)).m(12, valor("golpes", 1, 1, -1, 3))
+                .m(1, nodo("Reshape", new String[]{"audio", "forma"}, "tramas"))
+                .m(1, nodo("Abs", new String[]{"tramas"}, "nivel"))
+                .m(1, nodo("ReduceMax", new String[]{"nivel"}, "pico", atributo("axes", 2)))
+                .m(1, nodo("Mul", new String[]{"pico", "pesos"}, "golpes"));
+        return modelo(grafo);
+    }
+
+    // ModelProto: ir_version 1, opset_import 8 (version 2), graph 7.
+    private static byte[] modelo(Pb grafo) throws IOException {
+        return new Pb().i(1, 6).m(8, new Pb().i(2, 11)).m(7, grafo.s(2, "prueba")).bytes();
+    }
+
+    // NodeProto: input 1, output 2, op_type 4, attribute 5.
+    private static Pb nodo(String op, String[] entradas, String salida, Pb... atributos) throws IOException {
+        Pb n = new Pb();
+        for (String e : entradas) n.s(1, e);
+        n.s(2, salida).s(4, op);
+        for (Pb a : atributos) n.m(5, a);
+        return n;
+    }
+
+    // AttributeProto: name 1, ints 8, type 20 (7 = INTS); "axis" is INT (3 = i, type 2).
+    private static Pb atributo(String nombre, long valor) throws IOException {
+        return nombre.equals("axis") ? new Pb().s(1, nombre).i(3, valor).i(20, 2)
+                : new Pb().s(1, nombre).i(8, valor).i(20, 7);
+    }
+
+    // TensorProto: dims 1, data_type 2 (1 FLOAT, 7 INT64), name 8, raw_data 9.
+    private static Pb tensor(String nombre, int tipo, long[] dims, byte[] datos) throws IOException {
+        Pb t = new Pb();
+        for (long d : dims) t.i(1, d);
+        return t.i(2, tipo).s(8, nombre).b(9, datos);
+    }
+
+    // ValueInfoProto: name 1, type 2 -> TypeProto.tensor_type 1 -> elem_type 1, shape 2 -> dim 1 (dim_value 1; -1: dim_param 2).
+    private static Pb valor(String nombre, int tipo, long... dims) throws IOException {
+        Pb forma = new Pb();
+        for (long d : dims) forma.m(1, d < 0 ? new Pb().s(2, nombre + "_n") : new Pb().i(1, d));
+        return new Pb().s(1, nombre).m(2, new Pb().m(1, new Pb().i(1, tipo).m(2, forma)));
+    }
+
+    private static byte[] flotantes(float... v) {
+        ByteBuffer b = ByteBuffer.allocate(4 * v.length).order(ByteOrder.LITTLE_ENDIAN);
+        for (float f : v) b.putFloat(f);
+        return b.array();
+    }
+
+    /** Un mensaje protobuf en escritura. */
+    private static final class Pb {
+        private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        private final CodedOutputStream salida = CodedOutputStream.newInstance(bytes);
+
+        Pb i(int campo, long v) throws IOException { salida.writeInt64(campo, v); return this; }
+        Pb s(int campo, String v) throws IOException { salida.writeString(campo, v); return this; }
+        Pb b(int campo, byte[] v) throws IOException { salida.writeByteArray(campo, v); return this; }
+        Pb m(int campo, Pb v) throws IOException { return b(campo, v.bytes()); }
+
+        byte[] bytes() throws IOException {
+            salida.flush();
+            return bytes.toByteArray();
+        }
+    }
+}
