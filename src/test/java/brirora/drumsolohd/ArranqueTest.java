@@ -124,16 +124,19 @@ public class ArranqueTest {
         prefs.edit().putInt("ejecuciones", 9).commit();
         arranca();
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
-        Dialog tarjeta = ShadowDialog.getLatestDialog();
-        assertTrue(tarjeta.isShowing());
-        assertNotNull(tarjeta.findViewById(brirora.lib.novedades.R.id.novedades_titulo));
-        tarjeta.dismiss();
+        assertEquals(1, tarjetasNovedades());
 
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.MINUTES);
         arranca();
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         assertEquals(11, LivedrumsActivity.numeroEjecuciones);
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(1, tarjetasNovedades());
+    }
+
+    /** The start also asks for ad consent in a dialog of its own. */
+    private static long tarjetasNovedades() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.findViewById(brirora.lib.novedades.R.id.novedades_titulo) != null).count();
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,14 @@ public class ComprasYAnunciosTest {
         instancia.set(null, null);
         GestorCompras.init(app, config);
         GestorCompras.get().arranca();
+    }
+
+    /** Its premium must not reach the tests that come after. */
+    @After
+    public void sinCompras() throws Exception {
+        Field instancia = GestorCompras.class.getDeclaredField("instance");
+        instancia.setAccessible(true);
+        instancia.set(null, null);
     }
 
     private LivedrumsActivity pantallaPrincipal() {
