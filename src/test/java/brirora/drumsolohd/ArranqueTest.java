@@ -74,7 +74,6 @@ public class ArranqueTest {
         ServidorParametros servidor = new ServidorParametros(Uri.parse(app.getString(R.string.url_servidor)).getPort());
         try {
             LivedrumsActivity activity = arranca();
-            activity.pideDatosServidor();
             espera(() -> prefs.contains("decodificadaImagen"));
             assertTrue(prefs.getBoolean("decodificadaImagen", false));
             assertTrue(activity.imagenPromoGuardada);
@@ -90,7 +89,6 @@ public class ArranqueTest {
     public void withTheServerStoppedTheStartGoesOnAndThePrefSaysNotSaved() throws Exception {
         prefs.edit().putBoolean("decodificadaImagen", true).commit();
         LivedrumsActivity activity = arranca();
-        activity.pideDatosServidor();
         espera(() -> !prefs.getBoolean("decodificadaImagen", true));
         assertFalse(prefs.getBoolean("decodificadaImagen", true));
         assertFalse(activity.isFinishing());
@@ -98,9 +96,10 @@ public class ArranqueTest {
 
     @Test
     public void asksToNotifyAndTheScheduledReminderPostsTheNotification() throws Exception {
+        // From the third start on (API 33+), the start asks to notify.
+        prefs.edit().putInt("ejecuciones", 2).commit();
         LivedrumsActivity activity = arranca();
-        activity.compruebaAvisoInicial();
-        shadowOf(Looper.getMainLooper()).idle();
+        espera(() -> shadowOf(activity).getLastRequestedPermission() != null);
         assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
 
