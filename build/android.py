@@ -14,7 +14,7 @@ import glob, os, re, shutil, subprocess, zipfile
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 MANIFEST = 'src/main/AndroidManifest.xml'
 # Library packages of the app whose R aapt makes (the others keep the R.java of the first commit).
-APP_PACKAGES = ['brirora.lib.splash']
+APP_PACKAGES = ['brirora.lib.splash', 'brirora.lib.showcase']
 API = 29
 
 
