@@ -80,6 +80,12 @@ def main():
     subprocess.run(command, check=True)
     sources = glob.glob('target/generated-sources/r/**/R.java', recursive=True)
     subprocess.run(['javac', '-nowarn', '-d', 'target/classes'] + sources, check=True)
+    # The app's classes hold R's ids as constants: when the ids change, maven must compile them all again.
+    ids = ''.join(open(r).read() for r in sorted(sources))
+    if not os.path.exists('target/r-ids') or open('target/r-ids').read() != ids:
+        shutil.rmtree('target/maven-status', ignore_errors=True)
+        with open('target/r-ids', 'w') as f:
+            f.write(ids)
     config = 'target/test-classes/com/android/tools/test_config.properties'
     os.makedirs(os.path.dirname(config), exist_ok=True)
     root = os.getcwd()
