@@ -14,7 +14,7 @@ import glob, os, re, shutil, subprocess, zipfile
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 MANIFEST = 'src/main/AndroidManifest.xml'
 # Library packages of the app whose R aapt makes (the others keep the R.java of the first commit).
-APP_PACKAGES = ['brirora.lib.splash', 'brirora.lib.notificaciones']
+APP_PACKAGES = ['brirora.lib.splash', 'brirora.lib.notificaciones', 'brirora.lib.showcase']
 API = 29
 
 
@@ -81,6 +81,12 @@ def main():
     subprocess.run(command, check=True)
     sources = glob.glob('target/generated-sources/r/**/R.java', recursive=True)
     subprocess.run(['javac', '-nowarn', '-d', 'target/classes'] + sources, check=True)
+    # The app's classes hold R's ids as constants: when the ids change, maven must compile them all again.
+    ids = ''.join(open(r).read() for r in sorted(sources))
+    if not os.path.exists('target/r-ids') or open('target/r-ids').read() != ids:
+        shutil.rmtree('target/maven-status', ignore_errors=True)
+        with open('target/r-ids', 'w') as f:
+            f.write(ids)
     config = 'target/test-classes/com/android/tools/test_config.properties'
     os.makedirs(os.path.dirname(config), exist_ok=True)
     root = os.getcwd()
