@@ -26,6 +26,7 @@
  *   BASS_ChannelIsActive: 0 stopped (or decode channel at its end), 1 playing, 3 paused (output
  *   paused). BASS_IsStarted: 0 not initialised or stopped, 1 started, 2 paused. BASS_Stop also
  *   stops every playing channel; BASS_ChannelPlay of an ended channel starts it from 0.
+ * - BASS_ChannelGetLength with BASSMIDI.BASS_POS_MIDI_TICK gives a MIDI file's ticks.
  * - BASS_ChannelGetData on a decode channel renders and advances it; on a playing channel it
  *   copies the latest frames (up to 2048) rendered by the clock thread, without moving it.
  * What it does not do: play sound, decode compressed audio, sample flags, looping flags, 3D,
@@ -61,7 +62,7 @@ public class BASS {
     public static final int BASS_NODEVICE = 0x20000;
     public static final int BASS_STREAM_PRESCAN = 0x100; // accepted, no effect
     public static final int BASS_STREAM_DECODE = 0x200;
-    public static final int BASS_POS_BYTE = 0; // the only position mode; any mode is read as bytes
+    public static final int BASS_POS_BYTE = 0; // any mode is read as bytes (but BASSMIDI.BASS_POS_MIDI_TICK for a MIDI length)
     public static final int BASS_ATTRIB_VOL = 2;
     public static final int BASS_FX_DX8_ECHO = 3;
     public static final int BASS_FX_VOLUME = 9;
@@ -495,6 +496,7 @@ public class BASS {
         synchronized (LOCK) {
             Chan c = chan(handle);
             if (c == null) return -1;
+            if (mode == BASSMIDI.BASS_POS_MIDI_TICK && c instanceof BASSMIDI.MidiChan) return ((BASSMIDI.MidiChan) c).ticks;
             long len = c.length();
             return len < 0 ? fail(ERR_NOTAVAIL, -1L) : len;
         }

@@ -17,11 +17,17 @@
  * - Notes are rendered as decaying sine tones: pitch from the note, loudness from the
  *   velocity, 0.3 s decay (30 ms after release). Sound fonts are NOT synthesised: fonts are
  *   handles checked for a readable file (FontInit), and StreamSetFonts checks and keeps them.
+ * - BASS_ATTRIB_MIDI_SPEED (1 = as written) plays the events that much faster: their output
+ *   positions and the length are divided by it. BASS_ChannelGetLength with BASS_POS_MIDI_TICK
+ *   gives the file's last tick.
  */
 package com.un4seen.bass;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -41,6 +47,8 @@ public class BASSMIDI {
     public static final int MIDI_EVENT_NOTE = 1;
     public static final int MIDI_EVENT_NOTESOFF = 2;
     public static final int BASS_ATTRIB_MIDI_CPU = 0x12000; // stored only
+    public static final int BASS_ATTRIB_MIDI_SPEED = 0x12008;
+    public static final int BASS_POS_MIDI_TICK = 2;
 
     public interface MIDIFILTERPROC {
         boolean MIDIFILTERPROC(int handle, int track, BASS_MIDI_EVENT event, boolean seeking, Object user);
@@ -92,6 +100,7 @@ public class BASSMIDI {
         final int midiChans;
         final Ev[] events;
         final long len;
+        long ticks; // the file's last tick
         int next; // index of the next event to dispatch
         MIDIFILTERPROC filter;
         Object filterUser;
@@ -107,7 +116,12 @@ public class BASSMIDI {
 
         @Override
         long length() {
-            return len;
+            return len < 0 ? len : at(len);
+        }
+
+        /** Where a position of the file (bytes at speed 1) falls in the output. */
+        long at(long filePos) {
+            return (long) (filePos / attribs.getOrDefault(BASS_ATTRIB_MIDI_SPEED, 1f)) / bpf * bpf;
         }
 
         @Override
@@ -115,18 +129,18 @@ public class BASSMIDI {
             pos = bytes;
             voices.clear();
             next = 0;
-            while (next < events.length && events[next].pos < bytes) next++;
+            while (next < events.length && at(events[next].pos) < bytes) next++;
         }
 
         @Override
         int render(float[] out, int frames) {
-            int n = len < 0 ? frames : (int) Math.min(frames, (len - pos) / bpf);
+            int n = len < 0 ? frames : (int) Math.min(frames, (length() - pos) / bpf);
             int done = 0;
             while (true) {
                 long at = pos + (long) done * bpf;
-                while (next < events.length && events[next].pos <= at) dispatch(events[next++]);
+                while (next < events.length && at(events[next].pos) <= at) dispatch(events[next++]);
                 if (done >= n) return n;
-                int until = next < events.length ? (int) Math.min(n, (events[next].pos - pos) / bpf) : n;
+                int until = next < events.length ? (int) Math.min(n, (at(events[next].pos) - pos) / bpf) : n;
                 for (Voice v : voices)
                     for (int i = done; i < until; i++) {
                         float s = (float) Math.sin(v.phase) * v.amp;
@@ -181,9 +195,17 @@ public class BASSMIDI {
     }
 
     public static int BASS_MIDI_StreamCreateFile(String file, long offset, long length, int flags, int freq) {
+        return createFile(() -> new FileInputStream(file), flags, freq);
+    }
+
+    public static int BASS_MIDI_StreamCreateFile(BASS.Asset asset, long offset, long length, int flags, int freq) {
+        return createFile(() -> asset.manager.open(asset.file), flags, freq);
+    }
+
+    private static int createFile(BASS.Opener opener, int flags, int freq) {
         Sequence seq;
-        try {
-            seq = MidiSystem.getSequence(new File(file));
+        try (InputStream in = new BufferedInputStream(opener.open())) {
+            seq = MidiSystem.getSequence(in);
         } catch (InvalidMidiDataException e) {
             return BASS.fail(BASS.ERR_FILEFORM, 0);
         } catch (IOException e) {
@@ -218,7 +240,9 @@ public class BASSMIDI {
             evs.sort((a, b) -> Integer.compare(a.tick, b.tick));
             long len = frameAt(seq, tempos, seq.getTickLength(), rate) * 4;
             BASS.ok();
-            return new MidiChan(rate, flags, 16, evs.toArray(new Ev[0]), len).handle;
+            MidiChan m = new MidiChan(rate, flags, 16, evs.toArray(new Ev[0]), len);
+            m.ticks = seq.getTickLength();
+            return m.handle;
         }
     }
 

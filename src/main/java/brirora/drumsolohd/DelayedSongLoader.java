@@ -34,7 +34,7 @@ class DelayedSongLoader implements Runnable {
 
         // The load runs as a separate task, queued after the preparation step is posted to the UI
         // thread.
-        activity.app.ejecutaTask(new SongLoadTask(this, requestCode, isSong, file, speed, keepPlaying,
+        activity.gestorTareas.ejecutaTask(new SongLoadTask(this, requestCode, isSong, file, speed, keepPlaying,
                 intent, displayName, prefs));
     }
 }

@@ -354,10 +354,10 @@ public class FragmentoDemos extends Fragment implements View.OnClickListener {
 			// The flag is saved under the premium file name, the same key that onActivityCreated
 			// and refreshList read back.
 			pref.edit().putBoolean(premiumFileNames[idxPremium], true).commit();
-			Bundle params = AnaliticaLecciones.d(context, premiumFileNames[idxPremium], -1, false);
+			Bundle params = AnaliticaLecciones.parametrosEvento(context, premiumFileNames[idxPremium], -1, false);
 			params.putString("acceso", "bloqueada");
 			params.putString("via", origenRecompensa[0]);
-			AnaliticaLecciones.g(context, "leccion_desbloquea", params);
+			AnaliticaLecciones.registraEvento(context, "leccion_desbloquea", params);
 			if (isAdded()) refreshList();
 		};
 		if (GestorAnuncios.get().rewarded().muestra(getActivity(),

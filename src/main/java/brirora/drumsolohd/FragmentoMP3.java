@@ -79,7 +79,7 @@ public class FragmentoMP3 extends Fragment {
                                         return;
                                 }
                                 if(which == 1) {
-                                    CondicionesCanciones.n(getActivity(), "mp3", () -> importAudio(uri, true), null);
+                                    CondicionesCanciones.checkAndRun(getActivity(), "mp3", () -> importAudio(uri, true), null);
                                 } else {
                                     importAudio(uri, false);
                                 }

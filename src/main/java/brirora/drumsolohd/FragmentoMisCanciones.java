@@ -223,7 +223,7 @@ public class FragmentoMisCanciones extends Fragment {
 			boton.setImageResource(R.drawable.ui_pshd_topbar_stop_peso); // mientras suena, el botón para la muestra
 			Bundle b = new Bundle();
 			b.putString("resultado", "escucha"); b.putString("estilo", prueba[0]);
-			AnaliticaLecciones.logEvent(requireContext(), "cancion_prueba", b);
+			AnaliticaLecciones.registraEvento(requireContext(), "cancion_prueba", b);
 		} catch (Exception e) {
 			FirebaseCrashlytics.getInstance().recordException(e);
 			stopPreview();
@@ -255,7 +255,7 @@ public class FragmentoMisCanciones extends Fragment {
 		// for the next logged open, and later opens without a new origin report "otro".
 		pendingOrigin = null;
 		b.putLong("primera_vez", primera ? 1 : 0);
-		AnaliticaLecciones.logEvent(requireContext(), "canciones_abre", b);
+		AnaliticaLecciones.registraEvento(requireContext(), "canciones_abre", b);
 	}
 
 	/** Registra el archivo de audio elegido: formato, tamaño en MB y duración. */
@@ -282,14 +282,14 @@ public class FragmentoMisCanciones extends Fragment {
 			// release runs even when setDataSource failed, and any exception it throws is ignored.
 			try {mmr.release();} catch (Exception ignored) {}
 		}
-		AnaliticaLecciones.logEvent(ctx, "cancion_archivo", b);
+		AnaliticaLecciones.registraEvento(ctx, "cancion_archivo", b);
 	}
 
 	/** Registra qué se hizo con la ayuda sobre cómo conseguir el archivo. */
 	private void logHelpEvent(String resultado) {
 		Bundle b = new Bundle();
 		b.putString("resultado", resultado);
-		AnaliticaLecciones.logEvent(requireContext(), "cancion_archivo_ayuda", b);
+		AnaliticaLecciones.registraEvento(requireContext(), "cancion_archivo_ayuda", b);
 	}
 
 	/** Registra qué se hizo con el diálogo de bienvenida tras suscribirse. */
@@ -299,7 +299,7 @@ public class FragmentoMisCanciones extends Fragment {
 		if (getContext() == null) return;
 		Bundle b = new Bundle();
 		b.putString("resultado", resultado);
-		AnaliticaLecciones.logEvent(requireContext(), "suscripcion_bienvenida", b);
+		AnaliticaLecciones.registraEvento(requireContext(), "suscripcion_bienvenida", b);
 	}
 
 	/** El botón "?" de la barra: los pasos para convertir una canción propia. */
@@ -428,7 +428,7 @@ public class FragmentoMisCanciones extends Fragment {
 			}
 			Bundle b = new Bundle();
 			b.putString("tipo", "cancion"); b.putString("resultado", pdf != null ? "ok" : "error");
-			AnaliticaLecciones.logEvent(app, "partitura_pdf", b);
+			AnaliticaLecciones.registraEvento(app, "partitura_pdf", b);
 			final File resultado = pdf;
 			android.app.Activity act = getActivity();
 			// With no activity there is no UI to post to, so the flag is released here and the
@@ -758,10 +758,10 @@ public class FragmentoMisCanciones extends Fragment {
 		int[] ordenes = {0, 1, 3, 2};
 		int[] textos = {R.string.cancion_orden_recientes, R.string.cancion_orden_az, R.string.cancion_orden_za,
 			R.string.cancion_orden_estrellas};
-		MenuPopup menu = new MenuPopup(getActivity());
+		ItemMenu menu = new ItemMenu(getActivity());
 		for (int i = 0; i < 4; i++) {
 			final int orden = ordenes[i];
-			menu.addCheckItem(textos[i], getSortOrder() == orden, () -> {
+			menu.addCheckableRes(textos[i], getSortOrder() == orden, () -> {
 				// Saving the choice and rebuilding is enough, because refreshList reads the order
 				// from preferences on every call.
 				getPrefs().edit().putInt("mis_canciones_orden", orden).apply();
@@ -778,7 +778,7 @@ public class FragmentoMisCanciones extends Fragment {
 	private void addCards(LinearLayout layout, List<View> filas) {
 		if (usesGlass()) {
 			boolean glass = ThemeColors.usesGlassCards(getActivity());
-			layout.setBackground(glass ? LayoutStyles.createGlassBackground(getActivity()) : null);
+			layout.setBackground(glass ? LayoutStyles.sectionBackground(getActivity()) : null);
 			if (glass) {
 				layout.setPadding(dp(10), dp(10), dp(10), dp(10));
 			} else {
@@ -788,10 +788,10 @@ public class FragmentoMisCanciones extends Fragment {
 		// Style 1 stacks the rows in a single column. Any other value lets LayoutStyles spread
 		// them across columns.
 		if (getCardStyle() == 1) {
-			LayoutStyles.addSingleColumn(layout, filas);
+			LayoutStyles.addAllWithSpacing(layout, filas);
 			return;
 		}
-		LayoutStyles.addInColumns(layout, filas);
+		LayoutStyles.addInPairs(layout, filas);
 	}
 
 	/**
@@ -1034,7 +1034,7 @@ public class FragmentoMisCanciones extends Fragment {
 			if (Leccion.estrellasListado(getActivity(), "cancion:" + entrada.id)[0] >= 0) {
 				LinearLayout.LayoutParams sp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				sp.setMarginStart(dp(12));
-				fila.addView(StarRating.createView(getActivity(), "cancion:" + entrada.id, true, 19f), sp);
+				fila.addView(LessonViews.createLessonBadge(getActivity(), "cancion:" + entrada.id, true, 19f), sp);
 			}
 			boolean favorita = favoritas.contains(entrada.id);
 			ImageView corazon = new ImageView(getActivity());
@@ -1069,10 +1069,10 @@ public class FragmentoMisCanciones extends Fragment {
 			fila.addView(mas, mp);
 			// The overflow menu offers rename, view score (which exports) and delete, the last one
 			// styled as destructive.
-			mas.setOnClickListener(v -> new MenuPopup(getActivity())
-				.addItem(R.string.rename, () -> showRenameDialog(entrada))
-				.addItem(R.string.partitura_ver, () -> exportScore(entrada))
-				.addDestructiveItem(R.string.delete, () -> confirmDelete(entrada))
+			mas.setOnClickListener(v -> new ItemMenu(getActivity())
+				.addRes(R.string.rename, () -> showRenameDialog(entrada))
+				.addRes(R.string.partitura_ver, () -> exportScore(entrada))
+				.addDestructiveRes(R.string.delete, () -> confirmDelete(entrada))
 				.show(v));
 			// Tapping the row itself returns the song to the activity.
 			fila.setOnClickListener(v -> openSong(entrada));
@@ -1500,7 +1500,7 @@ public class FragmentoMisCanciones extends Fragment {
 			if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) importAudioFile(data.getData());
 			else if (getContext() != null) { // selector cerrado sin elegir
 				Bundle b = new Bundle(); b.putString("resultado", "cancelado");
-				AnaliticaLecciones.logEvent(requireContext(), "cancion_archivo", b);
+				AnaliticaLecciones.registraEvento(requireContext(), "cancion_archivo", b);
 				// A cancelled picker can lead to the help dialog.
 				maybeShowHelp();
 			}
@@ -1753,7 +1753,7 @@ public class FragmentoMisCanciones extends Fragment {
 		int alto = dp(46);
 		cardLayout = new LinearLayout(getActivity());
 		cardLayout.setOrientation(LinearLayout.VERTICAL);
-		cardLayout.setBackground(usesGlass() ? LayoutStyles.createHeaderBackground(getActivity()) : createCardBackground());
+		cardLayout.setBackground(usesGlass() ? LayoutStyles.panelBackground(getActivity()) : createCardBackground());
 		cardLayout.setPadding(dp(12), dp(12), dp(12), dp(12));
 		cardLayout.setClipChildren(false);
 		cardLayout.setClipToPadding(false);
@@ -1786,7 +1786,7 @@ public class FragmentoMisCanciones extends Fragment {
 		rightButtons.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
 		barra.addView(rightButtons, new LinearLayout.LayoutParams(dp(88), ViewGroup.LayoutParams.WRAP_CONTENT));
 		cardLayout.addView(barra, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		ThemeColors.Palette tema = ThemeColors.getTheme(requireContext());
+		ThemeColors.ColorPalette tema = ThemeColors.getTheme(requireContext());
 		int colorFin = tema.buttonEndColor;
 		int colorTexto = tema.buttonTextColor;
 		convertButton = new TextView(getActivity());
@@ -1976,123 +1976,6 @@ public class FragmentoMisCanciones extends Fragment {
 	}
 
 	// ---- Background ----
-
-	/** Fondo de la pantalla: degradado lineal arriba y un halo radial detrás del botón de convertir. */
-	static final class GlowBackgroundDrawable extends Drawable {
-
-		private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		private final boolean showLinear;
-		private final boolean showRadial;
-		private final float density;
-
-		private Shader linearShader;
-		private Shader radialShader;
-
-		/**
-		 * −1 until the first setGlow. radialShader stays null until then, so draw skips the halo.
-		 */
-		private float glowX = -1f;
-		private float glowY;
-		private float glowWidth;
-		private float glowRadius;
-
-		/**
-		 * RGB only, with zero alpha. buildLayout replaces it with the theme's glow colour.
-		 */
-		int baseColor = 0x3D8BFF;
-
-
-		GlowBackgroundDrawable(boolean showLinear, boolean showRadial, float density) {
-			this.showLinear = showLinear;
-			this.showRadial = showRadial;
-			this.density = density;
-		}
-
-		/**
-		 * The radius is 1.5 × the card height but at least 150dp; the width is 0.7 × the card
-		 * width but never below the radius. At density 2, a 1200 × 200 card gives radius max(300,
-		 * 300) = 300 and width max(840, 300) = 840.
-		 */
-		void setGlow(float x, float y, float width, float height) {
-			float minimumRadius = 150f * density;
-			float newRadius = Math.max(height * 1.5f, minimumRadius);
-			float newWidth = Math.max(width * 0.7f, newRadius);
-
-			// Skips rebuilding the shader and redrawing when nothing changed, since the layout
-			// listener calls this on every relayout.
-			if (x == glowX && y == glowY && newWidth == glowWidth && newRadius == glowRadius) return;
-
-			glowX = x;
-			glowY = y;
-			glowWidth = newWidth;
-			glowRadius = newRadius;
-			float effectiveRadius = glowRadius;
-
-			// With the linear layer, the halo uses the base colour at alpha 0x40, 0x1A and 0 at
-			// stops 0, 0.45 and 1. Without it, a fixed blue at low alphas is used.
-			int[] colors = showLinear
-				? new int[]{0x40000000 | baseColor, 0x1A000000 | baseColor, baseColor}
-				: new int[]{0x1C38BDF8, 0x0D38BDF8, 0x0038BDF8};
-			radialShader = new RadialGradient(
-				glowX, glowY,
-				effectiveRadius,
-				colors,
-				new float[]{0.0f, 0.45f, 1.0f},
-				Shader.TileMode.CLAMP
-			);
-			invalidateSelf();
-		}
-
-		@Override
-		public void draw(Canvas canvas) {
-			Rect bounds = getBounds();
-			// First layer: the linear gradient over the whole bounds.
-			boolean drawLinear = showLinear && linearShader != null;
-			if (drawLinear) {
-				paint.setShader(linearShader);
-				canvas.drawRect(bounds, paint);
-			}
-			boolean drawRadial = showRadial && radialShader != null && glowRadius > 0f;
-			if (drawRadial) {
-				paint.setShader(radialShader);
-
-				float effectiveRadius = glowRadius;
-				canvas.save();
-				// Scaling x around the centre turns the circle into an ellipse, glowWidth to each
-				// side and glowRadius up and down: width 840 over radius 300 scales x by 2.8.
-				float scaleX = glowWidth / effectiveRadius;
-				canvas.scale(scaleX, 1f, glowX, glowY);
-				canvas.drawCircle(glowX, glowY, effectiveRadius, paint);
-				canvas.restore();
-			}
-
-			// The shader is cleared so the shared paint holds none between draws.
-			paint.setShader(null);
-		}
-
-		@Override
-		protected void onBoundsChange(Rect bounds) {
-			// Fades from transparent to opaque dark over the top 28dp. CLAMP fills everything
-			// below with the opaque colour. The shader is rebuilt whenever the bounds change.
-			linearShader = new LinearGradient(0, bounds.top, 0, bounds.top + density * 28, 0x000B1215, 0xFF0B1215, Shader.TileMode.CLAMP);
-		}
-
-		/**
-		 * Alpha and colour filters are ignored, and getOpacity always reports translucent.
-		 */
-		@Override
-		public void setAlpha(int alpha) {}
-
-		@Override
-		public void setColorFilter(ColorFilter colorFilter) {}
-
-		@Override
-		public int getOpacity() {
-			return PixelFormat.TRANSLUCENT;
-		}
-	}
-
-
 
 	/**
 	 * Reparte los hijos en filas: cada uno junto al anterior si aún cabe y, si no, en la fila

@@ -16,9 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.ToggleButton;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -32,7 +34,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.un4seen.bass.BASS;
 import com.un4seen.bass.BASSMIDI;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -129,6 +134,7 @@ public class LivedrumsActivity extends AppCompatActivity {
         findViewById(R.id.btnLatencia).setOnClickListener(v -> abreCalibracion());
         preparaMidiYChorus();
         preparaArranque();
+        preparaListas();
     }
 
     @Override
@@ -338,6 +344,99 @@ public class LivedrumsActivity extends AppCompatActivity {
 
         void ponVolumenMusica(float volumen) {
             BASS.BASS_ChannelSetAttribute(mp3Stream, BASS.BASS_ATTRIB_VOL, volumen);
+            BASS.BASS_ChannelSetAttribute(cancionSesion, BASS.BASS_ATTRIB_VOL, volumen);
+        }
+
+        // ---- La música de las listas: demos, canciones y sesiones (MIDI), estilos y audios ----
+
+        /** La música de fondo se repite (un estilo); si no, al acabar se apagan los interruptores. */
+        boolean filterEnabled;
+        /** La pista de fondo de una sesión o canción; si su desfase es negativo, espera esos segundos a empezar. */
+        int cancionSesion;
+        double desfaseSesion;
+
+        /** Una demo o canción (esMidi) o una sesión grabada (en files); sus notas suenan en los pads por filtroMidi. */
+        void iniciaStreamFichero(String nombre, boolean esMidi, boolean sigueMusica) {
+            BASS.BASS_StreamFree(songStream);
+            if (!sigueMusica) quitaMusica();
+            if (!esMidi) songStream = BASSMIDI.BASS_MIDI_StreamCreateFile(new File(getFilesDir(), nombre).getPath(), 0, 0, 0, 0);
+            else if (Canciones.esCancion(nombre))
+                songStream = BASSMIDI.BASS_MIDI_StreamCreateFile(Canciones.midi(LivedrumsActivity.this, Canciones.idDe(nombre)).getPath(), 0, 0, 0, 0);
+            else songStream = BASSMIDI.BASS_MIDI_StreamCreateFile(new BASS.Asset(getAssets(), carpetaDemo(nombre) + nombre), 0, 0, 0, 0);
+            BASSMIDI.BASS_MIDI_StreamSetFilter(songStream, false, filtroMidi, null);
+            BASS.BASS_ChannelSetSync(songStream, BASS.BASS_SYNC_END, 0, new LoopSyncProc(this), null);
+            BASS.BASS_ChannelPlay(songStream, true);
+            if (cancionSesion != 0)
+                uiHandler.postDelayed(() -> BASS.BASS_ChannelPlay(cancionSesion, false), (long) (-desfaseSesion * 1000));
+        }
+
+        /** Las demos gratis están en music/, las premium en musicpremium/. */
+        String carpetaDemo(String nombre) {
+            try {
+                return Arrays.asList(getAssets().list("music")).contains(nombre) ? "music/" : "musicpremium/";
+            } catch (IOException e) {
+                return "music/";
+            }
+        }
+
+        /** Un audio elegido (su ruta) o un estilo (de los assets, premium o no) como música de fondo; el estilo se repite. */
+        void iniciaStreamMp3(String nombre, boolean estilo, boolean premium) {
+            quitaMusica();
+            BASS.BASS_StreamFree(songStream);
+            songStream = 0;
+            paraCancionDeSesion();
+            mp3Stream = estilo ? BASS.BASS_StreamCreateFile(new BASS.Asset(getAssets(), (premium ? "stylespremium/" : "styles/") + nombre), 0, 0, 0)
+                    : BASS.BASS_StreamCreateFile(nombre, 0, 0, 0);
+            filterEnabled = estilo;
+            BASS.BASS_ChannelSetAttribute(mp3Stream, BASS.BASS_ATTRIB_VOL, volumenMusica);
+            BASS.BASS_ChannelSetSync(mp3Stream, BASS.BASS_SYNC_END, 0, new LoopSyncProc(this), null);
+            BASS.BASS_ChannelPlay(mp3Stream, true);
+        }
+
+        void quitaMusica() {
+            BASS.BASS_StreamFree(mp3Stream);
+            mp3Stream = 0;
+            filterEnabled = false;
+        }
+
+        /** Segundos de la canción MIDI, a su velocidad. */
+        double dameDuracionInicial() {
+            return BASS.BASS_ChannelBytes2Seconds(songStream, BASS.BASS_ChannelGetLength(songStream, BASS.BASS_POS_BYTE));
+        }
+
+        double dameDuracionInicialMP3() {
+            return BASS.BASS_ChannelBytes2Seconds(mp3Stream, BASS.BASS_ChannelGetLength(mp3Stream, BASS.BASS_POS_BYTE));
+        }
+
+        long dameDuracionTicks() {
+            return BASS.BASS_ChannelGetLength(songStream, BASSMIDI.BASS_POS_MIDI_TICK);
+        }
+
+        /** La pista de fondo de la sesión: empieza en su desfase, con el volumen de la música, y suena con el MIDI. */
+        boolean preparaCancionDeSesion(CancionDeGrabacion cancion, float velocidad) {
+            cancionSesion = cancion.creaStream(LivedrumsActivity.this, 0);
+            if (cancionSesion == 0) return false;
+            BASS.BASS_ChannelSetPosition(cancionSesion, BASS.BASS_ChannelSeconds2Bytes(cancionSesion, cancion.desfase), BASS.BASS_POS_BYTE);
+            BASS.BASS_ChannelSetAttribute(cancionSesion, BASS.BASS_ATTRIB_VOL, volumenMusica);
+            return true;
+        }
+
+        void paraCancionDeSesion() {
+            BASS.BASS_StreamFree(cancionSesion);
+            cancionSesion = 0;
+            desfaseSesion = 0;
+        }
+
+        /** 1 es la velocidad escrita en el MIDI. */
+        void ponVelocidad(float velocidad) {
+            BASS.BASS_ChannelSetAttribute(songStream, BASSMIDI.BASS_ATTRIB_MIDI_SPEED, velocidad);
+        }
+
+        /** El interruptor de tocar sigue o para lo cargado. */
+        void tocaMusica(boolean tocar) {
+            for (int stream : new int[]{songStream, mp3Stream, cancionSesion})
+                if (tocar) BASS.BASS_ChannelPlay(stream, false);
+                else BASS.BASS_ChannelStop(stream);
         }
     }
 
@@ -457,7 +556,7 @@ public class LivedrumsActivity extends AppCompatActivity {
         return precio.isEmpty() ? getString(texto) : getString(texto) + " · " + precio;
     }
 
-    /** Lo que la lista de canciones, demos y sesiones pide al volver: la tienda o el consentimiento. */
+    /** Lo que la lista de canciones, demos y sesiones pide al volver: la tienda, el consentimiento o tocar lo elegido. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -465,6 +564,8 @@ public class LivedrumsActivity extends AppCompatActivity {
             if (data.getBooleanExtra("pedir_vip", false)) abreTienda("pedir_vip");
             else if (data.getBooleanExtra("pide_suscripcion", false)) abreTienda(data.getStringExtra("origen_suscripcion"));
             else if (data.getBooleanExtra(ConstantesYBancos.claveDialogoPersonalizado, false)) pideConsentimiento();
+            else if (data.getBooleanExtra("modo_leccion", false)) leccionDeDemo(data);
+            else if (data.hasExtra("codigo")) cargaArchivo(data.getIntExtra("codigo", requestCode), data);
         }
     }
 
@@ -526,4 +627,84 @@ public class LivedrumsActivity extends AppCompatActivity {
                     return true;
                 });
     }
+
+    // ---- Listas para tocar encima (ListadoPlayParaFragmentos) y su reproducción ----
+
+    static final int PIDE_LISTADO = 2310;
+    /** Los interruptores que apaga el final de la música: el de tocar y el de grabar (llega con la grabación). */
+    ToggleButton primerInterruptor, segundoInterruptor;
+    View rewindButton;
+    TextView headerText, mp3Duration;
+    ProgressBar topBar;
+    /** Lo que deja la carga (DelayedSongLoader): duración (segundos de audio o ms de MIDI), audio o MIDI cargado, ticks. */
+    double duracionMs;
+    boolean estadoX, autoPlay;
+    long archiveDuration;
+    /** Con qué se graba encima: el estilo o el audio cargado (y la copia de ese audio). */
+    CancionDeGrabacion cancionGrabacion;
+    File cacheFile;
+    int streamBarra;
+
+    /** Transporte: tocar o parar, rebobinar la música de fondo, y el botón de las listas. */
+    void preparaListas() {
+        primerInterruptor = findViewById(R.id.interruptorTocar);
+        rewindButton = findViewById(R.id.botonRebobinar);
+        headerText = findViewById(R.id.tituloCancion);
+        mp3Duration = findViewById(R.id.duracionCancion);
+        topBar = findViewById(R.id.barraCancion);
+        primerInterruptor.setOnClickListener(v -> {
+            boolean tocar = primerInterruptor.isChecked();
+            gestorTareas.ejecutaTask(() -> claseMidi.tocaMusica(tocar));
+        });
+        rewindButton.setOnClickListener(v -> gestorTareas.ejecutaTask(() ->
+                BASS.BASS_ChannelSetPosition(claseMidi.mp3Stream, 0, BASS.BASS_POS_BYTE)));
+        findViewById(R.id.btnListas).setOnClickListener(v ->
+                startActivityForResult(new Intent(this, ListadoPlayParaFragmentos.class), PIDE_LISTADO));
+    }
+
+    /** Lo elegido en las listas (nombre_archivo con su código: 2311 sesión, 2312 audio, 2313 demo, 2320 estilo) se carga y suena. */
+    void cargaArchivo(int codigo, Intent data) {
+        getSharedPreferences("Preferencias", MODE_PRIVATE).edit()
+                .putString("nombre_archivo_reproducir", data.getStringExtra("nombre_archivo")).apply();
+        gestorTareas.ejecutaTask(new DelayedSongLoader(this, codigo, data, false));
+    }
+
+    /** El icono de lección de una demo (modo_leccion): la demo se carga para tocar encima. */
+    void leccionDeDemo(Intent data) {
+        cargaArchivo(2313, data);
+    }
+
+    /** La velocidad de un fichero: la de las preferencias, pues ninguno guarda la suya. */
+    float songSpeedOrDefault(String fichero, boolean esCancion, float porDefecto) {
+        return porDefecto;
+    }
+
+    /** Al acabar la música (LoopSyncProc) los interruptores activos se apagan como si se pulsaran. */
+    void clickActiveToggles() {
+        if (primerInterruptor.isChecked()) primerInterruptor.performClick();
+    }
+
+    /** La barra sigue al audio (startSongTimer) o al MIDI (startTickProgress) cargado. */
+    void startSongTimer() {
+        sigueBarra(claseMidi.mp3Stream);
+    }
+
+    void startTickProgress() {
+        sigueBarra(claseMidi.songStream);
+    }
+
+    void sigueBarra(int stream) {
+        streamBarra = stream;
+        uiHandler.removeCallbacks(avanceBarra);
+        uiHandler.post(avanceBarra);
+    }
+
+    final Runnable avanceBarra = new Runnable() {
+        @Override
+        public void run() {
+            long largo = BASS.BASS_ChannelGetLength(streamBarra, BASS.BASS_POS_BYTE);
+            if (largo > 0) topBar.setProgress((int) (topBar.getMax() * BASS.BASS_ChannelGetPosition(streamBarra, BASS.BASS_POS_BYTE) / largo));
+            if (!isDestroyed()) uiHandler.postDelayed(this, 250);
+        }
+    };
 }

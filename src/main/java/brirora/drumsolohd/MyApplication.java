@@ -1,13 +1,18 @@
 package brirora.drumsolohd;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.widget.Toast;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.google.firebase.appcheck.FirebaseAppCheck;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -65,6 +70,24 @@ public class MyApplication extends Application {
     /** Se han gastado las canciones gratis (lo apunta la conversión con lo que dice el servicio). */
     public static boolean gratisBloqueadas(Context contexto) {
         return contexto.getSharedPreferences("Preferencias", MODE_PRIVATE).getBoolean("canciones_gratis_gastadas", false);
+    }
+
+    // ---- Listas: quitar la batería de un audio ----
+
+    /** Sin red (ninguna con acceso a internet) avisa y da true. */
+    public static boolean avisaSiSinRed(Activity actividad) {
+        ConnectivityManager gestor = (ConnectivityManager) actividad.getSystemService(CONNECTIVITY_SERVICE);
+        NetworkCapabilities red = gestor.getNetworkCapabilities(gestor.getActiveNetwork());
+        if (red != null && red.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) return false;
+        Toast.makeText(actividad, R.string.sin_red, Toast.LENGTH_LONG).show();
+        return true;
+    }
+
+    /** El fichero al que se copia un audio para quitarle la batería (uno nuevo cada vez, con su extensión). */
+    public static File ficheroParaSeparar(Activity actividad, String extension) {
+        File carpeta = new File(actividad.getCacheDir(), "para_separar");
+        carpeta.mkdirs();
+        return new File(carpeta, System.currentTimeMillis() + extension);
     }
 
     /** Firebase (Analytics, Crashlytics) con los ajustes de res/values/firebase.xml, y App Check. */

@@ -46,8 +46,8 @@ class SongLoadTask implements Runnable {
                 style = true;
                 premium = intent.getBooleanExtra("estilo_premium", false);
             }
-            loader.activity.midiDevice.iniciaStreamMp3(fileName, style, premium);
-            loader.activity.duracionMs = loader.activity.midiDevice.dameDuracionInicialMP3();
+            loader.activity.claseMidi.iniciaStreamMp3(fileName, style, premium);
+            loader.activity.duracionMs = loader.activity.claseMidi.dameDuracionInicialMP3();
             loader.activity.estadoX = true;
             if (style) {
                 loader.activity.cancionGrabacion = new CancionDeGrabacion(
@@ -68,12 +68,12 @@ class SongLoadTask implements Runnable {
                     requestCode, displayName, fileName));
         } else {
             // Any session song is stopped before the new file is loaded.
-            loader.activity.midiDevice.paraCancionDeSesion();
+            loader.activity.claseMidi.paraCancionDeSesion();
             if (!isSong) {
                 CancionDeGrabacion g = CancionDeGrabacion.lee(loader.activity, fileName.replace(".mid", ""));
                 // A toast appears only when a saved recording exists but its audio is missing or
                 // fails to prepare. A null recording shows nothing.
-                if (g != null && (!g.existe(loader.activity) || !loader.activity.midiDevice.preparaCancionDeSesion(g, speed))) {
+                if (g != null && (!g.existe(loader.activity) || !loader.activity.claseMidi.preparaCancionDeSesion(g, speed))) {
                     loader.activity.runOnUiThread(() -> Toast.makeText(loader.activity,
                             R.string.cancion_no_encontrada, Toast.LENGTH_LONG).show());
                 }
@@ -88,20 +88,20 @@ class SongLoadTask implements Runnable {
                         "audio", rutaBd,
                         Canciones.nombre(loader.activity, cid), Math.max(0, off));
                 if (!g.existe(loader.activity)
-                        || !loader.activity.midiDevice.preparaCancionDeSesion(g,
+                        || !loader.activity.claseMidi.preparaCancionDeSesion(g,
                         loader.activity.songSpeedOrDefault(fileName, true, speed))) {
                     ConstantesYBancos.Logg("la pista sin bateria de " + cid + " no esta");
                 } else if (off < 0) {
-                    loader.activity.midiDevice.desfaseSesion = off;
+                    loader.activity.claseMidi.desfaseSesion = off;
                 }
             }
             // The session track must be prepared before the file stream starts.
-            loader.activity.midiDevice.iniciaStreamFichero(fileName, isSong, keepPlaying);
-            loader.activity.midiDevice.ponVelocidad(loader.activity.songSpeedOrDefault(fileName, isSong, speed));
+            loader.activity.claseMidi.iniciaStreamFichero(fileName, isSong, keepPlaying);
+            loader.activity.claseMidi.ponVelocidad(loader.activity.songSpeedOrDefault(fileName, isSong, speed));
             loader.activity.autoPlay = true;
             // Seconds are turned into ms, matching what TitleUpdateTask formats.
-            loader.activity.duracionMs = loader.activity.midiDevice.dameDuracionInicial() * 1000.0;
-            loader.activity.archiveDuration = loader.activity.midiDevice.dameDuracionTicks();
+            loader.activity.duracionMs = loader.activity.claseMidi.dameDuracionInicial() * 1000.0;
+            loader.activity.archiveDuration = loader.activity.claseMidi.dameDuracionTicks();
             loader.activity.runOnUiThread(new TitleUpdateTask(this, isSong, fileName));
         }
         // Both branches end by applying the bar setting, which defaults to visible.

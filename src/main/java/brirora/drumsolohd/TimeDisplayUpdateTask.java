@@ -21,7 +21,7 @@ class TimeDisplayUpdateTask implements Runnable {
     public void run() {
         task.loader.activity.mp3Duration.setText(String.format("%02d:%02d", minutes, seconds));
         task.loader.activity.startSongTimer();
-        task.loader.activity.recordToggle.setEnabled(true);
+        task.loader.activity.rewindButton.setEnabled(true);
         // The display name is used only for request code 2312 and only when it is non-empty.
         if (code == 2312 && displayName != null && !displayName.isEmpty()) {
             task.loader.activity.headerText.setText(displayName);

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-abstract class ThemeUtils {
+abstract class ThemeColors {
     /**
      * Colors are ARGB ints in constructor order; the last two arguments fill rippleAlpha and
      * glowAlpha.
      */
-    private static final ColorTheme DEFAULT_THEME = new ColorTheme(
+    private static final ColorPalette DEFAULT_THEME = new ColorPalette(
             "Azul cielo",
             -13058568, -13058568, -16510177, -8530948,
             -15817239, -16510177, 959977, 26, 115
@@ -18,7 +18,7 @@ abstract class ThemeUtils {
     /**
      * Ignores the context and always returns the same shared instance.
      */
-    static ColorTheme getTheme(Context context) {
+    static ColorPalette getTheme(Context context) {
         return DEFAULT_THEME;
     }
 
@@ -35,7 +35,12 @@ abstract class ThemeUtils {
         return false;
     }
 
-    static final class ColorTheme {
+    /** Las tarjetas de cristal van con el tema oscuro, como el fondo de sección de LayoutStyles. */
+    static boolean usesGlassCards(Context context) {
+        return isDarkTheme(context);
+    }
+
+    static final class ColorPalette {
         final String name;
         final int primaryColor;
         final int backgroundColor;
@@ -46,8 +51,13 @@ abstract class ThemeUtils {
         final int shadowColor;
         final int rippleAlpha;
         final int glowAlpha;
+        /** El halo del fondo y el degradado del botón principal salen del color primario. */
+        final int glowColor;
+        final int buttonStartColor;
+        final int buttonEndColor;
+        final int buttonTextColor;
 
-        ColorTheme(String name, int primaryColor, int backgroundColor, int accentColor,
+        ColorPalette(String name, int primaryColor, int backgroundColor, int accentColor,
                    int textColor, int secondaryColor, int borderColor, int shadowColor,
                    int rippleAlpha, int glowAlpha) {
             this.name = name;
@@ -60,6 +70,10 @@ abstract class ThemeUtils {
             this.shadowColor = shadowColor;
             this.rippleAlpha = rippleAlpha;
             this.glowAlpha = glowAlpha;
+            this.glowColor = primaryColor;
+            this.buttonStartColor = primaryColor;
+            this.buttonEndColor = secondaryColor;
+            this.buttonTextColor = accentColor;
         }
 
         int withAlpha(int alpha) {

@@ -1,0 +1,236 @@
+package brirora.drumsolohd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.un4seen.bass.BASS;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+
+import brirora.drumsolohd.rock.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListasTest {
+
+    @Test
+    public void theListScreenOpensWithItsTabsAndAFreeDemoPlaysOnThePads() throws Exception {
+        LivedrumsActivity main = arranca();
+        ListadoPlayParaFragmentos lista = abreListas(main);
+        LinearLayout pestanas = lista.findViewById(R.id.pestanas);
+        assertEquals(3, pestanas.getChildCount());
+        assertEquals("Styles", ((TextView) pestanas.getChildAt(1)).getText().toString());
+
+        FragmentoDemos demos = (FragmentoDemos) pestana(lista);
+        ((View) demos.playButtons[1].getParent()).performClick();
+        vuelve(main, lista);
+
+        assertEquals(1, BASS.BASS_ChannelIsActive(main.claseMidi.songStream));
+        assertEquals("Drum Solo", main.headerText.getText().toString());
+        assertEquals("00:03", main.mp3Duration.getText().toString());
+        assertTrue(main.primerInterruptor.isChecked());
+        assertEquals(View.VISIBLE, main.topBar.getVisibility());
+        // The song's tom (its second hit) reaches its pad through the MIDI filter: the pad animates.
+        boolean golpe = false;
+        for (int i = 0; i < 100 && !golpe; i++) {
+            Thread.sleep(20);
+            while (!golpe && !shadowOf(main.getMainLooper()).isIdle()) {
+                shadowOf(main.getMainLooper()).runOneTask();
+                golpe = main.pads[2].getScaleX() == LivedrumsActivity.ESCALA_GOLPE;
+            }
+        }
+        assertTrue(golpe);
+
+        main.primerInterruptor.performClick();
+        espera(main);
+        assertEquals(0, BASS.BASS_ChannelIsActive(main.claseMidi.songStream));
+    }
+
+    @Test
+    public void aPremiumDemoIsLockedAndItsLockOffersTheUnlock() throws Exception {
+        LivedrumsActivity main = arranca();
+        ListadoPlayParaFragmentos lista = abreListas(main);
+        FragmentoDemos demos = (FragmentoDemos) pestana(lista);
+        assertEquals(View.GONE, demos.playButtons[2].getVisibility());
+        ((View) demos.lockIcons[2].getParent()).performClick();
+        assertFalse(lista.isFinishing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.lib_social_oferta_invitar));
+
+        preferencias().edit().putBoolean("3Expert Solo.mid", true).commit();
+        lista.refreshFragments();
+        demos = (FragmentoDemos) pestana(lista);
+        ((View) demos.playButtons[2].getParent()).performClick();
+        assertTrue(shadowOf(lista).getResultIntent().getBooleanExtra("demo_premium", false));
+        vuelve(main, lista);
+        assertEquals(1, BASS.BASS_ChannelIsActive(main.claseMidi.songStream));
+        assertEquals("Expert Solo", main.headerText.getText().toString());
+    }
+
+    @Test
+    public void aStyleLoopsUntilItIsStopped() throws Exception {
+        LivedrumsActivity main = arranca();
+        ListadoPlayParaFragmentos lista = abreListas(main);
+        lista.muestraPestana(1);
+        FragmentoStyles estilos = (FragmentoStyles) pestana(lista);
+        ((View) estilos.playIcons[0].getParent()).performClick();
+        vuelve(main, lista);
+
+        int stream = main.claseMidi.mp3Stream;
+        assertEquals("Rock", main.headerText.getText().toString());
+        assertEquals("00:01", main.mp3Duration.getText().toString());
+        assertTrue(main.rewindButton.isEnabled());
+        Thread.sleep(1500);
+        assertEquals(1, BASS.BASS_ChannelIsActive(stream));
+        assertTrue(BASS.BASS_ChannelGetPosition(stream, BASS.BASS_POS_BYTE) < BASS.BASS_ChannelGetLength(stream, BASS.BASS_POS_BYTE));
+    }
+
+    @Test
+    public void anAudioFileFromThePickerPlaysAndItsEndStopsThePlayToggle() throws Exception {
+        LivedrumsActivity main = arranca();
+        ListadoPlayParaFragmentos lista = abreListas(main);
+        lista.muestraPestana(2);
+        shadowOf(lista.getMainLooper()).idle();
+        LinearLayout botones = pestana(lista).getView().findViewById(R.id.listado);
+        botones.getChildAt(1).performClick();
+        ShadowActivity.IntentForResult selector = shadowOf(lista).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, selector.intent.getAction());
+
+        File wav = new File(main.getCacheDir(), "tema.wav");
+        escribeWav(wav, 8000);
+        shadowOf(lista).receiveResult(selector.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(wav)));
+        AlertDialog hoja = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(hoja).clickOnItem(0);
+        for (int i = 0; i < 200 && !lista.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(lista.getMainLooper()).idle();
+        }
+        assertEquals(2312, shadowOf(lista).getResultIntent().getIntExtra("codigo", 0));
+        vuelve(main, lista);
+
+        assertEquals(1, BASS.BASS_ChannelIsActive(main.claseMidi.mp3Stream));
+        assertEquals("tema.wav", main.headerText.getText().toString());
+        assertEquals("00:01", main.mp3Duration.getText().toString());
+        Thread.sleep(1500);
+        shadowOf(main.getMainLooper()).idleFor(700, TimeUnit.MILLISECONDS);
+        assertFalse(main.primerInterruptor.isChecked());
+    }
+
+    @Test
+    public void theSpeedAndBarPrefsApplyToTheSong() throws Exception {
+        preferencias().edit().putFloat("velocidadReproduccion", 0.5f).putBoolean("barra_activa", false).commit();
+        LivedrumsActivity main = arranca();
+        carga(main, new Intent().putExtra("nombre_archivo", "2Drum Solo.mid").putExtra("codigo", 2313));
+        assertEquals("00:07", main.mp3Duration.getText().toString());
+        assertEquals(View.GONE, main.topBar.getVisibility());
+    }
+
+    @Test
+    public void aSessionPlaysWithItsBackingTrackOrSaysItIsMissing() throws Exception {
+        LivedrumsActivity main = arranca();
+        Context app = RuntimeEnvironment.getApplication();
+        try (FileOutputStream copia = new FileOutputStream(new File(app.getFilesDir(), "Mi sesion.mid"))) {
+            copia.write(app.getAssets().open("music/1Beginner Rock.mid").readAllBytes());
+        }
+        new CancionDeGrabacion("estilo", "styles/01 Rock.wav", "01 Rock", 0.5).guarda(app, "Mi sesion");
+        carga(main, new Intent().putExtra("nombre_archivo", "Mi sesion.mid").putExtra("codigo", 2311));
+        assertEquals("Mi sesion", main.headerText.getText().toString());
+        assertEquals(1, BASS.BASS_ChannelIsActive(main.claseMidi.songStream));
+        int fondo = main.claseMidi.cancionSesion;
+        assertEquals(1, BASS.BASS_ChannelIsActive(fondo));
+        assertTrue(BASS.BASS_ChannelGetPosition(fondo, BASS.BASS_POS_BYTE) >= BASS.BASS_ChannelSeconds2Bytes(fondo, 0.5));
+
+        new CancionDeGrabacion("audio", "no_esta.audio", "", 0).guarda(app, "Mi sesion");
+        carga(main, new Intent().putExtra("nombre_archivo", "Mi sesion.mid").putExtra("codigo", 2311));
+        assertEquals(app.getString(R.string.cancion_no_encontrada), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, main.claseMidi.cancionSesion);
+        assertNotEquals(0, BASS.BASS_ChannelIsActive(main.claseMidi.songStream));
+    }
+
+    private static SharedPreferences preferencias() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
+    }
+
+    private static LivedrumsActivity arranca() throws InterruptedException {
+        LivedrumsActivity activity = Robolectric.buildActivity(LivedrumsActivity.class).setup().get();
+        espera(activity);
+        return activity;
+    }
+
+    /** El botón de las listas abre ListadoPlayParaFragmentos para su resultado. */
+    private static ListadoPlayParaFragmentos abreListas(LivedrumsActivity main) {
+        main.findViewById(R.id.btnListas).performClick();
+        ShadowActivity.IntentForResult pedido = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LivedrumsActivity.PIDE_LISTADO, pedido.requestCode);
+        return Robolectric.buildActivity(ListadoPlayParaFragmentos.class, pedido.intent).setup().get();
+    }
+
+    private static androidx.fragment.app.Fragment pestana(ListadoPlayParaFragmentos lista) {
+        shadowOf(lista.getMainLooper()).idle();
+        return lista.getSupportFragmentManager().findFragmentById(R.id.contenedor_pestanas);
+    }
+
+    /** Lo que la lista devolvió llega a la pantalla principal, que lo carga. */
+    private static void vuelve(LivedrumsActivity main, ListadoPlayParaFragmentos lista) throws InterruptedException {
+        assertTrue(lista.isFinishing());
+        shadowOf(main).receiveResult(new Intent(main, ListadoPlayParaFragmentos.class), shadowOf(lista).getResultCode(), shadowOf(lista).getResultIntent());
+        cargado(main);
+    }
+
+    private static void carga(LivedrumsActivity main, Intent resultado) throws InterruptedException {
+        main.onActivityResult(LivedrumsActivity.PIDE_LISTADO, Activity.RESULT_OK, resultado);
+        cargado(main);
+    }
+
+    /** DelayedSongLoader pone la carga en la cola tras su espera: dos vueltas de la cola. */
+    private static void cargado(LivedrumsActivity main) throws InterruptedException {
+        espera(main);
+        espera(main);
+    }
+
+    private static void espera(LivedrumsActivity activity) throws InterruptedException {
+        CountDownLatch hecho = new CountDownLatch(1);
+        activity.gestorTareas.ejecutaTask(hecho::countDown);
+        assertTrue(hecho.await(5, TimeUnit.SECONDS));
+        shadowOf(activity.getMainLooper()).idle();
+    }
+
+    /** Un segundo de WAV mono de 16 bits. */
+    private static void escribeWav(File fichero, int frecuencia) throws Exception {
+        byte[] pcm = new byte[frecuencia * 2];
+        for (int i = 1; i < pcm.length; i += 4) pcm[i] = 0x20;
+        AudioFormat formato = new AudioFormat(frecuencia, 16, 1, true, false);
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(pcm), formato, frecuencia), AudioFileFormat.Type.WAVE, fichero);
+    }
+}
