@@ -29,9 +29,17 @@ import androidx.lifecycle.LifecycleOwner;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.solvivik.mid.MidiFile;
+import com.solvivik.mid.MidiTrack;
+import com.solvivik.mid.event.MidiEvent;
+import com.solvivik.mid.event.meta.Tempo;
 import com.un4seen.bass.BASS;
 import com.un4seen.bass.BASSMIDI;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -95,8 +103,8 @@ public class LivedrumsActivity extends AppCompatActivity {
     ImageView volumeIcon;
     // Lo que leen las notas de una canción (MidiEventFilter)
     String songId;
-    int contadorTicks;
-    Object timedLesson;
+    int contadorTicks = -1;
+    LeccionATiempo timedLesson;
     boolean cancelado;
 
     @Override
@@ -144,6 +152,7 @@ public class LivedrumsActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
+        if (leccion != null) terminaLeccion(false);
         gestorTareas.ejecutaTask(() -> {
             claseMidi.destruyeBass();
             efectos = null;
@@ -178,6 +187,7 @@ public class LivedrumsActivity extends AppCompatActivity {
         int posicion = ConstantesYBancos.damePosicion((Integer) pad.getTag());
         if (posicion == 0 && evento.getX() > pad.getWidth() / 2) posicion = 8;
         playPieceSound(posicion, 127);
+        golpeLeccion(posicion);
         new Thread(new NoteThread(claseMidi.filtroMidi, posicion)).start();
         if (vibrador != null) vibrador.vibrate(VIBRACION_MS);
         return true;
@@ -188,9 +198,9 @@ public class LivedrumsActivity extends AppCompatActivity {
         claseMidi.tocaNota(posicion, vel / 127f * claseVolumen.dameVolumenInstrumento(posicion, false));
     }
 
-    /** Las notas de lecciones y canciones suenan a la velocidad que traen. */
+    /** Las notas de lecciones y canciones suenan a la velocidad que traen; en memoria (libre en las canciones) la guía calla. */
     int scaleVelocity(int vel) {
-        return vel;
+        return leccion != null && modoLeccion == 3 ? 0 : vel;
     }
 
     void animaImagen(int posicion, boolean animar, int retardo, boolean largo) {
@@ -354,6 +364,7 @@ public class LivedrumsActivity extends AppCompatActivity {
         int posicion = MidiMappingHelper.getInstance(this).damePad(nota);
         if (posicion < 0 || claseMidi == null) return;
         playPieceSound(posicion, velocidad);
+        golpeLeccion(posicion);
         new Thread(new NoteThread(claseMidi.filtroMidi, posicion)).start();
     }
 
@@ -525,5 +536,219 @@ public class LivedrumsActivity extends AppCompatActivity {
                     new AlertDialog.Builder(this).setView(vista).setPositiveButton(R.string.ok, null).show();
                     return true;
                 });
+    }
+
+    // ---- Lecciones: el juez de pasos (aprender) o a tiempo (lento, normal, memoria) ----
+
+    static final float TEMPO_LENTO = 0.75f;
+    /** Lo que el anillo se adelanta a su nota, y la cuenta antes de la primera. */
+    static final long ANTICIPO_MS = 1500;
+    /** En aprender el anillo del paso se queda hasta el golpe. */
+    static final long PULSO_FIJO_MS = 3600000;
+    Leccion leccion;
+    int modoLeccion;
+    boolean premiumLeccion;
+    long inicioLeccion;
+    long latenciaLeccion;
+    int siguientePulso;
+    PulseOverlayView capaPulsos;
+    final List<PulseOverlayView.PulseState> pulsos = new ArrayList<>();
+    final Runnable arrancaGuia = () -> BASS.BASS_ChannelPlay(claseMidi.songStream, true);
+
+    /** El diálogo de la lección (una demo por su fichero, una canción por "cancion:"+id): cada modo con sus estrellas y su récord. */
+    public void abreLeccion(String clave, boolean premium, String nombre) {
+        boolean cancion = Canciones.esCancion(clave);
+        int[] modos = cancion ? new int[]{2, 3} : new int[]{0, 1, 2, 3};
+        int[] etiquetas = cancion ? new int[]{R.string.cancion_modo_corto_guia, R.string.cancion_modo_corto_libre}
+                : new int[]{R.string.leccion_modo_corto_aprender, R.string.leccion_modo_corto_lento,
+                R.string.leccion_modo_corto_normal, R.string.leccion_modo_corto_solo};
+        String[] filas = new String[modos.length];
+        for (int i = 0; i < modos.length; i++)
+            filas[i] = getString(R.string.leccion_modo_linea, getString(etiquetas[i]),
+                    Leccion.estrellasModo(this, clave, modos[i]), Leccion.record(this, clave, modos[i]) / 1000);
+        new AlertDialog.Builder(this).setTitle(nombre).setItems(filas,
+                (dialogo, cual) -> empiezaLeccion(clave, premium, modos[cual], getString(etiquetas[cual]))).show();
+    }
+
+    void empiezaLeccion(String clave, boolean premium, int modo, String etiqueta) {
+        if (leccion != null) terminaLeccion(false);
+        String ruta = Canciones.esCancion(clave) ? clave : (premium ? "musicpremium/" : "music/") + clave;
+        float tempo = modo == 1 ? TEMPO_LENTO : 1f;
+        try {
+            leccion = new Leccion(this, ruta);
+            if (modo > 0) creaGuia(ruta, tempo);
+        } catch (IOException e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+            leccion = null;
+            return;
+        }
+        modoLeccion = modo;
+        premiumLeccion = premium;
+        songId = Canciones.esCancion(clave) ? Canciones.idDe(clave) : null;
+        contadorTicks = leccion.crashParaVer();
+        cancelado = false;
+        latenciaLeccion = getSharedPreferences("Preferencias", MODE_PRIVATE).getLong("latenciaToque", 0);
+        inicioLeccion = SystemClock.uptimeMillis() + ANTICIPO_MS;
+        siguientePulso = 0;
+        if (capaPulsos == null) {
+            capaPulsos = new PulseOverlayView(this);
+            ((ViewGroup) findViewById(R.id.principal)).addView(capaPulsos);
+        }
+        Bundle datos = AnaliticaLecciones.parametrosEvento(this, leccion.fichero(), modo, premium);
+        datos.putLong("intento", AnaliticaLecciones.sumaIntento(this, leccion.fichero(), modo));
+        AnaliticaLecciones.registraEvento(this, "leccion_empieza", datos);
+        findViewById(R.id.barraLeccion).setVisibility(View.VISIBLE);
+        findViewById(R.id.btnPararLeccion).setOnClickListener(v -> terminaLeccion(false));
+        if (modo == 0) {
+            marcaPaso();
+            return;
+        }
+        timedLesson = new LeccionATiempo(leccion, tempo, null, true);
+        muestraEstado(etiqueta);
+        uiHandler.postAtTime(arrancaGuia, inicioLeccion);
+        uiHandler.post(relojLeccion);
+    }
+
+    /** La guía de los modos a tiempo: el MIDI de la lección al tempo del modo, que suena por filtroMidi. */
+    void creaGuia(String ruta, float tempo) throws IOException {
+        InputStream entrada = Leccion.abrirFlujo(this, ruta);
+        MidiFile midi = new MidiFile(entrada);
+        entrada.close();
+        boolean tempoInicial = false;
+        for (MidiTrack pista : midi.getTracks())
+            for (MidiEvent evento : new ArrayList<>(pista.getEvents()))
+                if (evento instanceof Tempo) {
+                    tempoInicial |= evento.getTick() == 0;
+                    pista.getEvents().remove(evento);
+                    pista.insertEvent(tempoMidi(evento.getTick(), ((Tempo) evento).getMpqn() / tempo));
+                }
+        if (!tempoInicial) midi.getTracks().get(0).insertEvent(tempoMidi(0, 500000 / tempo));
+        File guia = new File(getCacheDir(), "leccion.mid");
+        midi.writeToFile(guia);
+        claseMidi.songStream = BASSMIDI.BASS_MIDI_StreamCreateFile(guia.getPath(), 0, 0, 0, 0);
+        BASSMIDI.BASS_MIDI_StreamSetFilter(claseMidi.songStream, false, claseMidi.filtroMidi, null);
+    }
+
+    static Tempo tempoMidi(long tick, float mpqn) {
+        int m = Math.round(mpqn);
+        return new Tempo(tick, new byte[]{(byte) 0xFF, 0x51, 3, (byte) (m >> 16), (byte) (m >> 8), (byte) m});
+    }
+
+    /** Cada momento de una lección a tiempo: notas pasadas sin golpe, anillos de las que vienen (menos en memoria) y el final. */
+    final Runnable relojLeccion = new Runnable() {
+        @Override
+        public void run() {
+            long ahora = SystemClock.uptimeMillis(), t = ahora - inicioLeccion - latenciaLeccion;
+            LeccionATiempo juez = timedLesson;
+            if (juez.caducados(t) > 0) muestraEstado(getResources().getStringArray(R.array.leccion_juicios)[3]);
+            for (; siguientePulso < juez.esperados() && juez.msDe(siguientePulso) <= t + ANTICIPO_MS; siguientePulso++)
+                if (modoLeccion != 3) ponPulso(juez.piezaDe(siguientePulso), inicioLeccion + juez.msDe(siguientePulso),
+                        juez.ventanaDe(siguientePulso), juez.perfectoDe(siguientePulso));
+            pulsos.removeIf(p -> p.peakTime + p.holdDuration < ahora && quitaPulso(p));
+            if (t > juez.finMs() + 2 * LeccionATiempo.VENTANA_ULTIMA_MS) terminaLeccion(true);
+            else uiHandler.postDelayed(this, 20);
+        }
+    };
+
+    /** Un golpe del usuario (pad o kit MIDI) va al juez de la lección en curso. */
+    void golpeLeccion(int posicion) {
+        if (leccion == null) return;
+        // Como en Leccion: el bombo derecho cuenta como el bombo y la pieza 13 como la caja.
+        int pieza = posicion == 8 ? 0 : posicion == 13 ? 1 : posicion;
+        String[] juicios = getResources().getStringArray(R.array.leccion_juicios);
+        if (timedLesson != null) {
+            LeccionATiempo.Golpe golpe = timedLesson.golpea(pieza, SystemClock.uptimeMillis() - inicioLeccion - latenciaLeccion);
+            if (golpe != LeccionATiempo.Golpe.FALLO) {
+                long pico = inicioLeccion + timedLesson.msDe(timedLesson.ultimoAcertado());
+                pulsos.removeIf(p -> p.slot == pieza && p.peakTime == pico && quitaPulso(p));
+            }
+            muestraEstado(juicios[golpe.ordinal()]);
+            return;
+        }
+        Leccion.Resultado resultado = leccion.golpea(pieza);
+        if (resultado == Leccion.Resultado.LECCION_TERMINADA) terminaLeccion(true);
+        else if (resultado == Leccion.Resultado.PASO_COMPLETO) marcaPaso();
+        else if (resultado == Leccion.Resultado.FALTA_ALGUNA) pulsos.removeIf(p -> p.slot == pieza && quitaPulso(p));
+        else if (resultado == Leccion.Resultado.NO_ES_ESTA) muestraEstado(juicios[3]);
+    }
+
+    /** Aprender: un anillo en cada pad del paso que toca. */
+    void marcaPaso() {
+        pulsos.removeIf(this::quitaPulso);
+        long ahora = SystemClock.uptimeMillis();
+        for (int pieza : leccion.pasoActual().piezas) ponPulso(pieza, ahora, PULSO_FIJO_MS, LeccionATiempo.PERFECTO_MS);
+        muestraEstado(getString(R.string.leccion_paso, leccion.indicePasoActual() + 1, leccion.numeroPasos()));
+    }
+
+    void muestraEstado(String texto) {
+        int puntos = timedLesson != null ? timedLesson.puntos() : leccion.puntosAprender();
+        ((TextView) findViewById(R.id.estadoLeccion)).setText(getString(R.string.leccion_marcador, texto, puntos / 1000));
+    }
+
+    void ponPulso(int pieza, long pico, long ventana, long perfecto) {
+        View pad = pads[pieza];
+        int[] enPad = new int[2], enCapa = new int[2];
+        pad.getLocationInWindow(enPad);
+        capaPulsos.getLocationInWindow(enCapa);
+        PulseOverlayView.PulseState pulso = new PulseOverlayView.PulseState();
+        pulso.centerX = enPad[0] - enCapa[0] + pad.getWidth() / 2f;
+        pulso.centerY = enPad[1] - enCapa[1] + pad.getHeight() / 2f;
+        pulso.radius = Math.min(pad.getWidth(), pad.getHeight()) / 2f;
+        pulso.startTime = pico - ANTICIPO_MS;
+        pulso.peakTime = pico;
+        pulso.holdDuration = ventana;
+        pulso.fadeStart = perfecto;
+        pulso.slot = pieza;
+        // El de aprender no crece ni encoge: marca el pad hasta el golpe.
+        pulso.amplitude = ventana < PULSO_FIJO_MS ? 2f : 1f;
+        pulso.active = true;
+        pulso.activeSince = pulso.startTime;
+        pulsos.add(pulso);
+        capaPulsos.addPulse(pulso);
+    }
+
+    boolean quitaPulso(PulseOverlayView.PulseState pulso) {
+        capaPulsos.removePulse(pulso);
+        return true;
+    }
+
+    /** Acaba la lección; si se ha completado guarda récord, estrellas y superado (lo que leen los listados) y da el resultado. */
+    void terminaLeccion(boolean completa) {
+        uiHandler.removeCallbacks(relojLeccion);
+        uiHandler.removeCallbacks(arrancaGuia);
+        pulsos.removeIf(this::quitaPulso);
+        LeccionATiempo juez = timedLesson;
+        Leccion hecha = leccion;
+        if (juez != null) {
+            cancelado = true;
+            BASS.BASS_StreamFree(claseMidi.songStream);
+            claseMidi.songStream = 0;
+        }
+        timedLesson = null;
+        leccion = null;
+        songId = null;
+        findViewById(R.id.barraLeccion).setVisibility(View.GONE);
+        if (!completa) return;
+        int puntos = juez == null ? hecha.puntosAprender() : juez.puntos();
+        int estrellas = juez == null ? Leccion.estrellasAprender(puntos) : Leccion.estrellasDe(juez.porcentaje());
+        boolean superado = juez == null || juez.porcentaje() >= LeccionATiempo.PORCENTAJE_ESTRELLA;
+        String fichero = hecha.fichero();
+        boolean nuevoRecord = Leccion.ponRecord(this, fichero, modoLeccion, puntos);
+        Leccion.ponEstrellasModo(this, fichero, modoLeccion, estrellas);
+        if (superado) Leccion.ponSuperado(this, fichero, modoLeccion);
+        Bundle datos = AnaliticaLecciones.parametrosEvento(this, fichero, modoLeccion, premiumLeccion);
+        datos.putLong("estrellas", estrellas);
+        datos.putLong("puntos", puntos);
+        AnaliticaLecciones.registraEvento(this, superado ? "leccion_superada" : "leccion_terminada", datos);
+        AnaliticaLecciones.enviaLeccionesSuperadas(this);
+        String texto = getString(R.string.leccion_resultado, estrellas, puntos / 1000)
+                + (nuevoRecord ? "\n" + getString(R.string.leccion_nuevo_record) : "");
+        AlertDialog.Builder aviso = new AlertDialog.Builder(this).setTitle(R.string.leccion_fin).setPositiveButton(R.string.ok, null);
+        // Golpes que caen siempre desviados: se ofrece calibrar la latencia del toque.
+        if (juez != null && juez.pideAjuste()) {
+            texto += "\n" + getString(R.string.leccion_latencia, juez.desvioMediano());
+            aviso.setNeutralButton(R.string.calibracion, (dialogo, boton) -> abreCalibracion());
+        }
+        aviso.setMessage(texto).show();
     }
 }
