@@ -54,7 +54,7 @@ public class ListasTest {
         assertEquals("Styles", ((TextView) pestanas.getChildAt(1)).getText().toString());
 
         FragmentoDemos demos = (FragmentoDemos) pestana(lista);
-        ((View) demos.playButtons[1].getParent()).performClick();
+        ((View) demos.playButtons[2].getParent()).performClick();
         vuelve(main, lista);
 
         assertEquals(1, BASS.BASS_ChannelIsActive(main.claseMidi.songStream));
@@ -83,15 +83,15 @@ public class ListasTest {
         LivedrumsActivity main = arranca();
         ListadoPlayParaFragmentos lista = abreListas(main);
         FragmentoDemos demos = (FragmentoDemos) pestana(lista);
-        assertEquals(View.GONE, demos.playButtons[2].getVisibility());
-        ((View) demos.lockIcons[2].getParent()).performClick();
+        assertEquals(View.GONE, demos.playButtons[3].getVisibility());
+        ((View) demos.lockIcons[3].getParent()).performClick();
         assertFalse(lista.isFinishing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.lib_social_oferta_invitar));
 
         preferencias().edit().putBoolean("3Expert Solo.mid", true).commit();
         lista.refreshFragments();
         demos = (FragmentoDemos) pestana(lista);
-        ((View) demos.playButtons[2].getParent()).performClick();
+        ((View) demos.playButtons[3].getParent()).performClick();
         assertTrue(shadowOf(lista).getResultIntent().getBooleanExtra("demo_premium", false));
         vuelve(main, lista);
         assertEquals(1, BASS.BASS_ChannelIsActive(main.claseMidi.songStream));
