@@ -14,7 +14,8 @@ import glob, os, re, shutil, subprocess, zipfile
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 MANIFEST = 'src/main/AndroidManifest.xml'
 # Library packages of the app whose R aapt makes (the others keep the R.java of the first commit).
-APP_PACKAGES = ['brirora.lib.splash', 'brirora.lib.notificaciones', 'brirora.lib.showcase']
+APP_PACKAGES = ['brirora.lib.splash', 'brirora.lib.notificaciones', 'brirora.lib.showcase',
+                'brirora.lib.selectorinstrumento']
 API = 29
 
 
@@ -29,6 +30,27 @@ def rewrite(text, layout):
     if layout:
         text = re.sub(r'"@id/', '"@+id/', text)
     return text
+
+
+def fix_references(res):
+    """material's <macro>s (aapt of API 29 has none): their uses get the value, the definitions go.
+    A percent dimen made a fraction (rewrite) is named as a fraction where it is used."""
+    files = glob.glob(os.path.join(res, '*', '*.xml'))
+    macros, fractions = {}, set()
+    for path in files:
+        text = open(path).read()
+        macros.update(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', text))
+        fractions.update(re.findall(r'<item name="([^"]+)" type="fraction">', text))
+    def value(m):
+        v = macros[m.group(1)]
+        return re.sub(r'@macro/([A-Za-z0-9_.]+)', value, v)
+    for path in files:
+        text = open(path).read()
+        new = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', text)
+        new = re.sub(r'@macro/([A-Za-z0-9_.]+)', value, new)
+        new = re.sub(r'@dimen/([A-Za-z0-9_.]+)', lambda m: '@fraction/' + m.group(1) if m.group(1) in fractions else m.group(0), new)
+        if new != text:
+            open(path, 'w').write(new)
 
 
 def unpack_aars():
@@ -61,6 +83,7 @@ def unpack_aars():
                         data = rewrite(data.decode(), folder.startswith('layout')).encode()
                     with open(out, 'wb') as f:
                         f.write(data)
+        fix_references(os.path.join('target/aar-res', name, 'res'))
         if os.path.isdir(os.path.join('target/aar-res', name, 'res')):
             res_dirs.append(os.path.join('target/aar-res', name, 'res'))
     return packages, res_dirs
