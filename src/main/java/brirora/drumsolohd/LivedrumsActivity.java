@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,11 +15,13 @@ import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.ToggleButton;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -29,9 +32,11 @@ import androidx.lifecycle.LifecycleOwner;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.squareup.picasso.Picasso;
 import com.un4seen.bass.BASS;
 import com.un4seen.bass.BASSMIDI;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -49,6 +54,8 @@ import brirora.lib.iap.callbacks.OnResultadoCompra;
 import brirora.lib.notificaciones.NotificacionEvento;
 import brirora.lib.notificaciones.NotificacionHelper;
 import brirora.lib.novedades.Novedades;
+import brirora.lib.selectorinstrumento.ParametrosInstrumentos;
+import brirora.lib.selectorinstrumento.SelectorInstrumento;
 import brirora.lib.social.PantallaSocial;
 import brirora.lib.splash.AnimationHelper;
 import brirora.lib.splash.MyAnimationController;
@@ -72,15 +79,8 @@ public class LivedrumsActivity extends AppCompatActivity {
     static final float ESCALA_GOLPE = 0.85f;
     static final long PULSO_CALIBRACION_MS = 500;
     static final int TOQUES_CALIBRACION = 8;
-    /** Filas de pads de arriba abajo, por posición (la de ConstantesYBancos.damePosicion). */
-    static final int[][] FILAS_PADS = {{6, 5, 10, 12, 7}, {9, 2, 3, 11}, {1, 0, 4}};
-    static final int[] IMAGENES_PADS = {R.drawable.drum_bass_estilo_estandar_vect,
-            R.drawable.drum_snare_estilo_estandar_vect, R.drawable.drum_toma_estilo_estandar_vect,
-            R.drawable.drum_tomb_estilo_estandar_vect, R.drawable.drum_tomc_estilo_estandar_vect,
-            R.drawable.drum_hihat_estilo_estandar_vect, R.drawable.drum_crash_estilo_estandar_vect,
-            R.drawable.drum_ride_estilo_estandar_vect, 0, R.drawable.drum_hihatc_estilo_estandar_vect,
-            R.drawable.drum_china_estilo_estandar_vect, R.drawable.drum_cowbell_estilo_estandar_vect,
-            R.drawable.drum_crashb_estilo_estandar_vect};
+    /** Orden de dibujo de los pads, el del editor (MoverInstrumentos.createPadViews): los de encima, al final. */
+    static final int[] ORDEN_PADS = {0, 1, 2, 3, 4, 11, 9, 5, 6, 7, 10, 12};
     MyApplication gestorTareas;
     ClaseMidi claseMidi;
     Efectos efectos;
@@ -129,16 +129,21 @@ public class LivedrumsActivity extends AppCompatActivity {
         findViewById(R.id.btnLatencia).setOnClickListener(v -> abreCalibracion());
         preparaMidiYChorus();
         preparaArranque();
+        preparaKit();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        // Al volver del editor o del selector de kits: lo que hayan guardado (y los sonidos propios que carga la tarea).
+        actualizaTambores();
         gestorTareas.ejecutaTask(() -> {
             if (!claseMidi.isBassStarted()) claseMidi.inicializaBass();
             claseMidi.cargaFuenteToques(getSharedPreferences("Preferencias", 0).getInt("pack_guardado_bateria", 0));
             efectos = new Efectos(claseMidi.streamToques, this);
             efectos.ponTodosEfectos();
+            for (int i = 0; i < sonidos.length; i++)
+                if (!sonidos[i].isEmpty()) claseMidi.cargaSonidoExterno(i, sonidos[i]);
         });
     }
 
@@ -151,21 +156,17 @@ public class LivedrumsActivity extends AppCompatActivity {
         super.onPause();
     }
 
+    /** Los pads; su sitio, tamaño e imagen los pone actualizaTambores. */
     void creaPads() {
-        LinearLayout bateria = findViewById(R.id.bateria);
-        for (int[] fila : FILAS_PADS) {
-            LinearLayout filaPads = new LinearLayout(this);
-            bateria.addView(filaPads, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
-            for (int posicion : fila) {
-                ImageView pad = new ImageView(this);
-                pad.setImageResource(IMAGENES_PADS[posicion]);
-                // MapaDeToque lee el dibujo como si llenara la vista.
-                pad.setScaleType(ImageView.ScaleType.FIT_XY);
-                pad.setTag(ClaseVolumen.equivalentesMidi[posicion]);
-                pad.setOnTouchListener(this::tocaPad);
-                filaPads.addView(pad, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
-                pads[posicion] = pad;
-            }
+        RelativeLayout bateria = findViewById(R.id.bateria);
+        for (int posicion : ORDEN_PADS) {
+            ImageView pad = new ImageView(this);
+            // MapaDeToque lee el dibujo como si llenara la vista.
+            pad.setScaleType(ImageView.ScaleType.FIT_XY);
+            pad.setTag(ClaseVolumen.equivalentesMidi[posicion]);
+            pad.setOnTouchListener(this::tocaPad);
+            bateria.addView(pad);
+            pads[posicion] = pad;
         }
         // El bombo derecho es la mitad derecha del izquierdo.
         pads[8] = pads[0];
@@ -185,7 +186,10 @@ public class LivedrumsActivity extends AppCompatActivity {
 
     /** Toca la pieza con el volumen que tiene guardado; vel de 1 a 127. */
     void playPieceSound(int posicion, int vel) {
-        claseMidi.tocaNota(posicion, vel / 127f * claseVolumen.dameVolumenInstrumento(posicion, false));
+        float volumen = vel / 127f * claseVolumen.dameVolumenInstrumento(posicion, false);
+        // Con un sonido propio (del editor) suena ese.
+        if (!sonidos[posicion].isEmpty()) claseMidi.tocaStreamExterno(posicion, volumen);
+        else claseMidi.tocaNota(posicion, volumen);
     }
 
     /** Las notas de lecciones y canciones suenan a la velocidad que traen. */
@@ -283,6 +287,10 @@ public class LivedrumsActivity extends AppCompatActivity {
 
         void destruyeBass() {
             if (streamToques != 0) BASS.BASS_ChannelStop(streamToques);
+            for (int i = 0; i < streamsExternos.length; i++) {
+                BASS.BASS_StreamFree(streamsExternos[i]);
+                streamsExternos[i] = 0;
+            }
             if (fuenteToques != 0) {
                 BASSMIDI.BASS_MIDI_FontFree(fuenteToques);
                 fuenteToques = 0;
@@ -338,6 +346,26 @@ public class LivedrumsActivity extends AppCompatActivity {
 
         void ponVolumenMusica(float volumen) {
             BASS.BASS_ChannelSetAttribute(mp3Stream, BASS.BASS_ATTRIB_VOL, volumen);
+        }
+
+        /** Los sonidos propios de los pads (los que da el editor), por posición. */
+        final int[] streamsExternos = new int[13];
+
+        void cargaSonidoExterno(int nSonido, String ruta) {
+            BASS.BASS_ChannelStop(streamsExternos[nSonido]);
+            BASS.BASS_StreamFree(streamsExternos[nSonido]);
+            streamsExternos[nSonido] = BASS.BASS_StreamCreateFile(ruta, 0, 0, 0);
+            int fx = BASS.BASS_ChannelSetFX(streamsExternos[nSonido], BASS.BASS_FX_VOLUME, 0);
+            BASS.BASS_FX_VOLUME_PARAM volumenp = new BASS.BASS_FX_VOLUME_PARAM();
+            volumenp.fTarget = ConstantesYBancos.volumenGlobalToques;
+            BASS.BASS_FXSetParameters(fx, volumenp);
+        }
+
+        /** Un golpe que llega mientras suena vuelve a empezar el sonido. */
+        void tocaStreamExterno(int nSonido, float vel) {
+            BASS.BASS_ChannelSetAttribute(streamsExternos[nSonido], BASS.BASS_ATTRIB_VOL, vel);
+            if (BASS.BASS_ChannelIsActive(streamsExternos[nSonido]) == 0) BASS.BASS_ChannelPlay(streamsExternos[nSonido], false);
+            else BASS.BASS_ChannelSetPosition(streamsExternos[nSonido], 0, 0);
         }
     }
 
@@ -525,5 +553,143 @@ public class LivedrumsActivity extends AppCompatActivity {
                     new AlertDialog.Builder(this).setView(vista).setPositiveButton(R.string.ok, null).show();
                     return true;
                 });
+    }
+
+    // ---- El kit: el selector de kits, el editor (MoverInstrumentos) y lo que guarda ----
+
+    static final int CODIGO_SELECTOR_KITS = 2410;
+    /** Kits que piden premium y kits que se desbloquean con un vídeo; los demás son libres. */
+    static final boolean[] KITS_VIP = {false, false, false, false, true, true};
+    static final boolean[] KITS_REWARDED = {false, false, true, true, false, false};
+    static final int[] MUESTRAS_KITS = {0, 0, R.raw.muestra_kit2, R.raw.muestra_kit3, R.raw.muestra_kit4, R.raw.muestra_kit5};
+    /** Imágenes de cada kit: pieza + "_" + estilo + "_vect" (las de MoverInstrumentos.applyPack). */
+    static final String[] ESTILOS_KITS = {"estilo_estandar", "original", "estilob", "jazz", "pop", "neon"};
+    static final String[] PIEZAS = {"drum_bass", "drum_snare", "drum_toma", "drum_tomb", "drum_tomc", "drum_hihat",
+            "drum_crash", "drum_ride", null, "drum_hihatc", "drum_china", "drum_cowbell", "drum_crashb"};
+    static final String[] CLAVES_IMAGENES = {"imagen00_bombo_izquierdo", "imagen01_snare", "imagen02_tomh",
+            "imagen03_tomm", "imagen04_toml", "imagen05_hihato", "imagen06_crash1", "imagen07_crash2", null,
+            "imagen09_hihatc", "imagen10_splash", "imagen11_cowbell", "imagen12_crash3"};
+    static final String[] CLAVES_SONIDOS = {"sonido00_bombo_izquierdo", "sonido01_snare", "sonido02_tomh",
+            "sonido03_tomm", "sonido04_toml", "sonido05_hihato", "sonido06_crash1", "sonido07_crash2",
+            "sonido08_bombo_derecho", "sonido09_hihatc", "sonido10_splash", "sonido11_cowbell", "sonido12_crash3"};
+    boolean zurdo;
+    final boolean[] movido = new boolean[13], resizeado = new boolean[13];
+    final float[] posicionX = new float[13], posicionY = new float[13], multiplicador = new float[13];
+    final String[] sonidos = new String[13];
+
+    void preparaKit() {
+        cargaPreferenciasTambores();
+        findViewById(R.id.btnKit).setOnClickListener(v -> abreSelectorKits());
+        findViewById(R.id.btnEditor).setOnClickListener(v -> startActivity(new Intent(this, MoverInstrumentos.class)
+                .putExtra("pixelsBanner", GestorAnuncios.get().nuevoBanner().alturaPx(this))));
+        ToggleButton botonZurdo = findViewById(R.id.btnZurdo);
+        botonZurdo.setChecked(zurdo);
+        botonZurdo.setOnCheckedChangeListener((boton, marcado) -> {
+            getSharedPreferences("Preferencias", MODE_PRIVATE).edit().putBoolean("configuracion_zurdo", marcado).apply();
+            actualizaTambores();
+        });
+    }
+
+    /** El selector con los kits del programa; lo elegido (pack_guardado_bateria) se aplica en onResume. */
+    void abreSelectorKits() {
+        ParametrosInstrumentos parametros = new ParametrosInstrumentos();
+        parametros.setClavePack("pack_guardado_bateria");
+        parametros.setEsVIP(MyApplication.conTodo(getSharedPreferences("Preferencias", MODE_PRIVATE)));
+        parametros.setModoLista(true);
+        parametros.setClaveDialogoPersonalizado(ConstantesYBancos.claveDialogoPersonalizado);
+        SelectorInstrumento selector = new SelectorInstrumento(this, parametros);
+        selector.addCategoria(0, R.string.kits, true, -1);
+        selector.addCategoria(1, R.string.kits_todos, false, 0);
+        String[] nombres = getResources().getStringArray(R.array.nombres_kits);
+        for (int pack = 0; pack < ConstantesYBancos.nombresSFBateria.length; pack++)
+            selector.anadeInstrumento(pack, pack, nombres[pack], dibujoKit("background_" + (pack == 0 ? "estandar" : ESTILOS_KITS[pack])),
+                    KITS_VIP[pack], KITS_REWARDED[pack], MUESTRAS_KITS[pack], 0, 1);
+        selector.muestraPantallaInstrumentos(CODIGO_SELECTOR_KITS, 1);
+    }
+
+    int dibujoKit(String nombre) {
+        return getResources().getIdentifier(nombre + "_vect", "drawable", getPackageName());
+    }
+
+    /** Lee lo que guarda el editor para la mano elegida: movido, posición, tamaño; y los sonidos propios. */
+    public void cargaPreferenciasTambores() {
+        SharedPreferences prefs = getSharedPreferences("Preferencias", MODE_PRIVATE);
+        zurdo = prefs.getBoolean("configuracion_zurdo", false);
+        String mano = zurdo ? "snareZurdo" : "snareDiestro";
+        for (int i = 0; i < 13; i++) {
+            String n = String.format(java.util.Locale.ROOT, "%02d", i);
+            movido[i] = prefs.getBoolean("movido" + n + mano, false);
+            posicionX[i] = prefs.getFloat("posicionX" + n + mano, 0f);
+            posicionY[i] = prefs.getFloat("posicionY" + n + mano, 0f);
+            resizeado[i] = prefs.getBoolean("resizeado" + n + mano, false);
+            multiplicador[i] = prefs.getFloat("multiplicador" + n + mano, 1f);
+            sonidos[i] = prefs.getString(CLAVES_SONIDOS[i], "");
+        }
+    }
+
+    /** Coloca los pads como MoverInstrumentos.layoutInstruments y les pone las imágenes del kit o las propias. */
+    public void actualizaTambores() {
+        cargaPreferenciasTambores();
+        RelativeLayout bateria = findViewById(R.id.bateria);
+        if (bateria.getHeight() == 0) {
+            bateria.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    bateria.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    actualizaTambores();
+                }
+            });
+            return;
+        }
+        Point pantalla = new Point();
+        getWindowManager().getDefaultDisplay().getRealSize(pantalla);
+        int ancho = (int) (pantalla.x * 0.925), alto = bateria.getHeight();
+        float coef = (ancho / 1776.0f + alto / 949.0f) / 2.0f;
+        Point punto = new Point((int) (ancho / 2.0f), (int) (alto / 2.0f));
+        for (int i : ORDEN_PADS) {
+            int w = (int) (MoverInstrumentos.defaultWidths[i] * coef);
+            if (resizeado[i]) w = (int) (w * multiplicador[i]);
+            // El cencerro no es cuadrado.
+            float h = i == 11 ? w / 1.15f : w;
+            float x = posicionX[i], y = posicionY[i];
+            if (!movido[i]) {
+                x = (punto.x - 888) * ancho / 1776.0f + punto.x + (MoverInstrumentos.baseOffsetX[i] + w / 2.0f - punto.x) * coef - w * coef / 2.0f;
+                if (zurdo) x = ancho - w - x;
+                y = (punto.y - 474) * alto / 949.0f + punto.y + (MoverInstrumentos.baseOffsetY[i] + h / 2.0f - punto.y) * coef - h * coef / 2.0f;
+            }
+            int[] margenes = MoverInstrumentos.calculaMargenes(w, h, x, y, ancho, alto);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(w, (int) h);
+            params.setMargins(margenes[0], margenes[1], margenes[2], margenes[3]);
+            pads[i].setLayoutParams(params);
+        }
+        applyPack(getSharedPreferences("Preferencias", MODE_PRIVATE).getInt("pack_guardado_bateria", 0));
+    }
+
+    /** Imágenes del kit; la propia de cada pad (y del fondo) si el editor le dio una. */
+    void applyPack(int pack) {
+        SharedPreferences prefs = getSharedPreferences("Preferencias", MODE_PRIVATE);
+        ImageView fondo = findViewById(R.id.fondoBateria);
+        String imagenFondo = prefs.getString("imagen_background", "");
+        if (imagenFondo.isEmpty() || !estableceSourceImageExterna(fondo, imagenFondo, "imagen_background"))
+            fondo.setImageResource(dibujoKit("background_" + (pack == 0 ? "estandar" : ESTILOS_KITS[pack])));
+        for (int i : ORDEN_PADS) {
+            String imagen = prefs.getString(CLAVES_IMAGENES[i], "");
+            if (imagen.isEmpty() || !estableceSourceImageExterna(pads[i], imagen, CLAVES_IMAGENES[i]))
+                pads[i].setImageResource(dibujoKit((i == 11 && zurdo ? "drum_cowbellb" : PIEZAS[i]) + "_" + ESTILOS_KITS[pack]));
+        }
+    }
+
+    /** Carga la imagen propia; si ya no está, avisa, olvida su ruta y da false. */
+    public boolean estableceSourceImageExterna(ImageView imageview, String ruta, String prefDir) {
+        File imgFile = new File(ruta);
+        if (!imgFile.exists()) {
+            Toast.makeText(getApplicationContext(), R.string.excepcion_cargando_imagen, Toast.LENGTH_SHORT).show();
+            getSharedPreferences("Preferencias", MODE_PRIVATE).edit().putString(prefDir, "").apply();
+            return false;
+        }
+        if (imageview.getWidth() > 0 && imageview.getHeight() > 0)
+            Picasso.get().load(imgFile).resize(imageview.getWidth(), imageview.getHeight()).noFade().into(imageview);
+        else Picasso.get().load(imgFile).noFade().into(imageview);
+        return true;
     }
 }

@@ -100,14 +100,14 @@ public class MoverInstrumentos extends AppCompatActivity implements View.OnTouch
 	
 	
 	// Default X, Y and width of each instrument
-	float[] baseOffsetX = new float[]{500.0F, 165.0F, 410.0F, 900.0F, 1203.0F, -100.0F, -89.0F, 1307.0F, 0.0F, -40.0F, 1383.0F,
+	static float[] baseOffsetX = new float[]{500.0F, 165.0F, 410.0F, 900.0F, 1203.0F, -100.0F, -89.0F, 1307.0F, 0.0F, -40.0F, 1383.0F,
 			185.0F, 626.0F};
 	/**
 	 * Index 8 is 0 in all three arrays, which matches pad 8 having no view.
 	 */
-	float[] baseOffsetY = new float[]{260.0F, 425.0F, -19.0F, -21.0F, 327.0F, 286.0F, -189.0F, -192.0F, 0.0F, 615.0F, 232.0F, 220.0F,
+	static float[] baseOffsetY = new float[]{260.0F, 425.0F, -19.0F, -21.0F, 327.0F, 286.0F, -189.0F, -192.0F, 0.0F, 615.0F, 232.0F, 220.0F,
 			-270.0F};
-	float[] defaultWidths = new float[]{800.0F, 572.0F, 518.0F, 518.0F, 680.0F, 418.0F, 544.0F, 544.0F, 0.0F, 418.0F, 398.0F, 359.0F,
+	static float[] defaultWidths = new float[]{800.0F, 572.0F, 518.0F, 518.0F, 680.0F, 418.0F, 544.0F, 544.0F, 0.0F, 418.0F, 398.0F, 359.0F,
 			544.0F};
 	
 	// Hides the status and navigation bars (immersive mode)
@@ -1746,7 +1746,7 @@ public class MoverInstrumentos extends AppCompatActivity implements View.OnTouch
     }
 
     // Returns {left, top, right, bottom}; right/bottom go negative when the view overflows the given bounds
-    public int[] calculaMargenes(float ancho, float alto, float x, float y, float limiteX, float limiteY) {
+    public static int[] calculaMargenes(float ancho, float alto, float x, float y, float limiteX, float limiteY) {
         // Example: ancho 200 at x 900 with limiteX 1000 gives finalX 1100, so the right margin is
         // 1000 - 1100 = -100. A view that fits gets 0.
         float finalY = alto + y;

@@ -1,5 +1,6 @@
 package brirora.drumsolohd;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -19,6 +20,8 @@ import brirora.lib.anuncios.GestorAnuncios;
 import brirora.lib.iap.ComprasConfig;
 import brirora.lib.iap.GestorCompras;
 import brirora.lib.iap.ProductoIap;
+import brirora.lib.selectorinstrumento.ProveedorRewarded;
+import brirora.lib.selectorinstrumento.SelectorInstrumento;
 
 public class MyApplication extends Application {
 
@@ -50,6 +53,32 @@ public class MyApplication extends Application {
                 .modoTest(true)
                 .proveedorPremium(() -> GestorCompras.get().esPremium())
                 .build());
+        SelectorInstrumento.setProveedorRewarded(new ProveedorRewarded() {
+            @Override
+            public boolean hayDisponible() {
+                return GestorAnuncios.get().rewarded().hayDisponible();
+            }
+
+            @Override
+            public boolean muestra(Activity actividad, Runnable alRecompensar, Runnable alCerrar) {
+                return GestorAnuncios.get().rewarded().muestra(actividad, premio -> alRecompensar.run(), alCerrar);
+            }
+
+            @Override
+            public void precarga() {
+                GestorAnuncios.get().rewarded().precargaSiNecesario();
+            }
+
+            @Override
+            public boolean requiereRevisarConsentimiento(Context contexto) {
+                return GestorAnuncios.get().consentimiento().sinFillPorConsentimiento((Activity) contexto);
+            }
+
+            @Override
+            public boolean ofreceSinVideo(Activity actividad, Runnable alDesbloquear) {
+                return false;
+            }
+        });
     }
 
     /** Premium comprado (el derecho que guarda GestorCompras). */
