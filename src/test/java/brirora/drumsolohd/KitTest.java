@@ -1,0 +1,277 @@
+package brirora.drumsolohd;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.squareup.picasso.PicassoProvider;
+import com.un4seen.bass.BASS;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+
+import brirora.drumsolohd.rock.R;
+import brirora.lib.selectorinstrumento.PantallaSelectorInstrumento;
+import brirora.lib.showcase.MaterialShowcaseView;
+
+/** The kit editor (MoverInstrumentos) opened from the main screen, and what the main screen shows after it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class KitTest {
+
+    ActivityController<LivedrumsActivity> principal;
+    LivedrumsActivity main;
+
+    @Before
+    public void pantallaPrincipal() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class, "brirora.drumsolohd.rock.com.squareup.picasso");
+        principal = Robolectric.buildActivity(LivedrumsActivity.class).setup();
+        main = principal.get();
+        espera();
+    }
+
+    @Test
+    public void aPadDraggedAndResizedInTheEditorStandsThereOnTheMainScreen() throws Exception {
+        int ancho = main.pads[1].getLayoutParams().width;
+        ActivityController<MoverInstrumentos> c = abreEditor();
+        MoverInstrumentos editor = c.get();
+        // An unpaid user has the banner strip, as high as the main screen says.
+        assertEquals(editor.getIntent().getIntExtra("pixelsBanner", 0), editor.barraSup.getLayoutParams().height);
+        assertTrue(editor.barraSup.getLayoutParams().height > 0);
+
+        ImageView pad = editor.instrumentViews[1];
+        float x = pad.getX() + 50, y = pad.getY() + 30;
+        arrastra(pad, 50, 30);
+        editor.leftButtonsButton.performClick();
+        android.app.AlertDialog zoom = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        SeekBar barra = zoom.findViewById(R.id.seekbar);
+        barra.setProgress(75);
+        shadowOf(barra).getOnSeekBarChangeListener().onStopTrackingTouch(barra);
+        zoom.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        vuelve(c);
+
+        RelativeLayout.LayoutParams sitio = (RelativeLayout.LayoutParams) main.pads[1].getLayoutParams();
+        assertEquals((int) x, sitio.leftMargin);
+        assertEquals((int) y, sitio.topMargin);
+        assertEquals((int) (ancho * 1.5f), sitio.width);
+    }
+
+    @Test
+    public void leftHandedMirrorsTheKitAndResetPutsAMovedPadBack() throws Exception {
+        int ancho = (int) (main.getWindowManager().getDefaultDisplay().getWidth() * 0.925);
+        int diestro = margen(2);
+        main.findViewById(R.id.btnZurdo).performClick();
+        ShadowLooper.idleMainLooper();
+        int zurdo = margen(2);
+        assertEquals(ancho - main.pads[2].getLayoutParams().width - diestro, zurdo, 1);
+
+        ActivityController<MoverInstrumentos> c = abreEditor();
+        arrastra(c.get().instrumentViews[2], 40, 0);
+        assertTrue(prefs().getBoolean("movido02snareZurdo", false));
+        c.get().resetButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertFalse(prefs().getBoolean("movido02snareZurdo", true));
+        vuelve(c);
+        assertEquals(zurdo, margen(2));
+    }
+
+    @Test
+    public void anOwnImageAndAnOwnSoundFromTheFileBrowserShowAndPlay() throws Exception {
+        File png = new File(main.getFilesDir(), "propia.png");
+        Bitmap verde = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        verde.eraseColor(Color.GREEN);
+        try (FileOutputStream salida = new FileOutputStream(png)) {
+            verde.compress(Bitmap.CompressFormat.PNG, 100, salida);
+        }
+        File wav = new File(main.getFilesDir(), "propio.wav");
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[16000]), new AudioFormat(8000, 16, 1, true, false), 8000),
+                AudioFileFormat.Type.WAVE, wav);
+
+        ActivityController<MoverInstrumentos> c = abreEditor();
+        MoverInstrumentos editor = c.get();
+        arrastra(editor.instrumentViews[1], 0, 0);
+        editor.clearImageButton.performClick();
+        eligeFichero(editor, 1, png);
+        editor.clearSoundButton.performClick();
+        eligeFichero(editor, 101, wav);
+        vuelve(c);
+
+        for (int i = 0; i < 200 && !(main.pads[1].getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) main.pads[1].getDrawable()).getBitmap().getPixel(5, 5) == Color.GREEN); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(Color.GREEN, ((BitmapDrawable) main.pads[1].getDrawable()).getBitmap().getPixel(5, 5));
+        toca(main.pads[1]);
+        assertEquals(1, BASS.BASS_ChannelIsActive(main.claseMidi.streamsExternos[1]));
+    }
+
+    @Test
+    public void aSavedLayoutLoadsBackAfterAChangeAndCanBeDeleted() throws Exception {
+        ActivityController<MoverInstrumentos> c = abreEditor();
+        MoverInstrumentos editor = c.get();
+        arrastra(editor.instrumentViews[3], 20, 20);
+        float guardada = prefs().getFloat("posicionX03snareDiestro", 0);
+        menuDeLayouts(editor, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        String[] guardados = editor.fileList();
+        assertEquals(1, guardados.length);
+
+        arrastra(editor.instrumentViews[3], 60, 0);
+        assertNotEquals(guardada, prefs().getFloat("posicionX03snareDiestro", 0), 0f);
+        menuDeLayouts(editor, 1);
+        eligeEnLista(0);
+        assertEquals(guardada, prefs().getFloat("posicionX03snareDiestro", 0), 0f);
+
+        menuDeLayouts(editor, 2);
+        eligeEnLista(0);
+        assertArrayEquals(new String[0], editor.fileList());
+    }
+
+    @Test
+    public void theEditorTutorialShowsOnce() throws Exception {
+        ActivityController<MoverInstrumentos> c = abreEditor();
+        MaterialShowcaseView paso = tutorial(c.get());
+        paso.skip();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        c.pause().stop().destroy();
+        assertNull(tutorial(abreEditor().get()));
+    }
+
+    // ---- ayudas ----
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
+    }
+
+    int margen(int pad) {
+        return ((RelativeLayout.LayoutParams) main.pads[pad].getLayoutParams()).leftMargin;
+    }
+
+    ActivityController<MoverInstrumentos> abreEditor() {
+        main.findViewById(R.id.btnEditor).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        principal.pause();
+        ActivityController<MoverInstrumentos> c = Robolectric.buildActivity(MoverInstrumentos.class, intent).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return c;
+    }
+
+    void vuelve(ActivityController<MoverInstrumentos> c) throws InterruptedException {
+        c.pause().stop().destroy();
+        principal.resume();
+        espera();
+    }
+
+    /** The file browser opened for the request returns the file. */
+    static void eligeFichero(MoverInstrumentos editor, int peticion, File fichero) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent explorador = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(ExploradorFicheros.class.getName(), explorador.getComponent().getClassName());
+        shadowOf(editor).receiveResult(explorador, Activity.RESULT_OK, new Intent().putExtra("nombre_archivo", fichero.getPath()));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The folder button's menu (the instrument picker): 0 save, 1 load, 2 delete. */
+    static void menuDeLayouts(MoverInstrumentos editor, int opcion) {
+        editor.folderButton.performClick();
+        Intent menu = shadowOf(editor).getNextStartedActivity();
+        ActivityController<PantallaSelectorInstrumento> s = Robolectric.buildActivity(PantallaSelectorInstrumento.class, menu).setup();
+        ShadowLooper.idleMainLooper();
+        filas(s.get()).get(opcion).performClick();
+        shadowOf(editor).receiveResult(menu, shadowOf(s.get()).getResultCode(), shadowOf(s.get()).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void eligeEnLista(int fila) {
+        ListView lista = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        lista.performItemClick(null, fila, fila);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The picker's entries, in order. */
+    static List<View> filas(Activity selector) {
+        List<View> filas = new ArrayList<>();
+        busca(selector.getWindow().getDecorView(), R.id.fondoInstrumento, filas);
+        return filas;
+    }
+
+    static void busca(View vista, int id, List<View> halladas) {
+        if (vista.getId() == id) halladas.add(vista);
+        if (vista instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) vista).getChildCount(); i++) busca(((ViewGroup) vista).getChildAt(i), id, halladas);
+    }
+
+    static MaterialShowcaseView tutorial(Activity editor) {
+        ViewGroup decor = (ViewGroup) editor.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++)
+            if (decor.getChildAt(i) instanceof MaterialShowcaseView) return (MaterialShowcaseView) decor.getChildAt(i);
+        return null;
+    }
+
+    static void arrastra(View vista, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        vista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, vista.getWidth() / 2f, vista.getHeight() / 2f, 0));
+        vista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, vista.getWidth() / 2f + dx, vista.getHeight() / 2f + dy, 0));
+        ShadowLooper.idleMainLooper();
+        vista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, vista.getWidth() / 2f + dx, vista.getHeight() / 2f + dy, 0));
+    }
+
+    static void toca(View vista) {
+        long t = SystemClock.uptimeMillis();
+        vista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, vista.getWidth() / 2f, vista.getHeight() / 2f, 0));
+        vista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, vista.getWidth() / 2f, vista.getHeight() / 2f, 0));
+    }
+
+    void espera() throws InterruptedException {
+        CountDownLatch hecho = new CountDownLatch(1);
+        main.gestorTareas.ejecutaTask(hecho::countDown);
+        assertTrue(hecho.await(5, TimeUnit.SECONDS));
+        shadowOf(main.getMainLooper()).idle();
+    }
+}
