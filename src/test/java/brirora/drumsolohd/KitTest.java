@@ -16,6 +16,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.SoundPool;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,12 +39,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -183,6 +186,46 @@ public class KitTest {
         assertNull(tutorial(abreEditor().get()));
     }
 
+    // ---- The kit picker (issue 12) ----
+
+    @Test
+    public void thePickerPreviewsASampleAndAFreeKitBringsItsImagesAndItsFont() throws Exception {
+        int fuente = main.claseMidi.fuenteToques;
+        ActivityController<PantallaSelectorInstrumento> s = abreSelector();
+        vistas(s.get(), R.id.playSample).get(2).performClick();
+        Object sonidos = campo(s.get(), "soundManager");
+        assertTrue(shadowOf((SoundPool) campo(sonidos, "sndPool")).wasResourcePlayed(R.raw.muestra_kit2));
+
+        filas(s.get()).get(1).performClick();
+        vuelveDelSelector(s);
+        assertEquals(1, prefs().getInt("pack_guardado_bateria", 0));
+        Bitmap fondo = ((BitmapDrawable) ((ImageView) main.findViewById(R.id.fondoBateria)).getDrawable()).getBitmap();
+        assertEquals(0xFF4E342E, fondo.getPixel(1, 1));
+        assertNotEquals(0, main.claseMidi.fuenteToques);
+        assertNotEquals(fuente, main.claseMidi.fuenteToques);
+    }
+
+    @Test
+    public void aVipKitSendsToPremiumAndARewardedKitUnlocksAfterTheAd() throws Exception {
+        ((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        ActivityController<PantallaSelectorInstrumento> s = abreSelector();
+        filas(s.get()).get(4).performClick();
+        vuelveDelSelector(s);
+        assertEquals(0, prefs().getInt("pack_guardado_bateria", 0));
+        ListView tienda = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(main.getString(R.string.tienda_con_todo), tienda.getAdapter().getItem(0).toString());
+
+        s = abreSelector();
+        filas(s.get()).get(3).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.getSharedPreferences("desbloqueos_instrumentos", Context.MODE_PRIVATE).getBoolean("3", false));
+        filas(s.get()).get(3).performClick();
+        vuelveDelSelector(s);
+        assertEquals(3, prefs().getInt("pack_guardado_bateria", 0));
+    }
+
     // ---- ayudas ----
 
     static SharedPreferences prefs() {
@@ -234,11 +277,39 @@ public class KitTest {
         ShadowLooper.idleMainLooper();
     }
 
+    Intent peticionSelector;
+
+    ActivityController<PantallaSelectorInstrumento> abreSelector() {
+        main.findViewById(R.id.btnKit).performClick();
+        peticionSelector = shadowOf(main).getNextStartedActivity();
+        principal.pause();
+        ActivityController<PantallaSelectorInstrumento> s = Robolectric.buildActivity(PantallaSelectorInstrumento.class, peticionSelector).setup();
+        ShadowLooper.idleMainLooper();
+        return s;
+    }
+
+    void vuelveDelSelector(ActivityController<PantallaSelectorInstrumento> s) throws InterruptedException {
+        shadowOf(main).receiveResult(peticionSelector, shadowOf(s.get()).getResultCode(), shadowOf(s.get()).getResultIntent());
+        s.pause().stop().destroy();
+        principal.resume();
+        espera();
+    }
+
+    static Object campo(Object objeto, String nombre) throws Exception {
+        Field campo = objeto.getClass().getDeclaredField(nombre);
+        campo.setAccessible(true);
+        return campo.get(objeto);
+    }
+
     /** The picker's entries, in order. */
     static List<View> filas(Activity selector) {
-        List<View> filas = new ArrayList<>();
-        busca(selector.getWindow().getDecorView(), R.id.fondoInstrumento, filas);
-        return filas;
+        return vistas(selector, R.id.fondoInstrumento);
+    }
+
+    static List<View> vistas(Activity actividad, int id) {
+        List<View> halladas = new ArrayList<>();
+        busca(actividad.getWindow().getDecorView(), id, halladas);
+        return halladas;
     }
 
     static void busca(View vista, int id, List<View> halladas) {
