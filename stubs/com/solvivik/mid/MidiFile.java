@@ -17,6 +17,11 @@ public class MidiFile {
     private final List<MidiTrack> pistas = new ArrayList<>();
     private int resolucion;
 
+    public MidiFile(int resolucion, List<MidiTrack> pistas) {
+        this.resolucion = resolucion;
+        this.pistas.addAll(pistas);
+    }
+
     public MidiFile(File fichero) throws IOException {
         try (InputStream is = new FileInputStream(fichero)) {
             lee(is);

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.ToggleButton;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -31,8 +32,19 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.un4seen.bass.BASS;
 import com.un4seen.bass.BASSMIDI;
+import com.solvivik.mid.MidiFile;
+import com.solvivik.mid.MidiTrack;
+import com.solvivik.mid.event.NoteOff;
+import com.solvivik.mid.event.NoteOn;
+import com.solvivik.mid.event.meta.Tempo;
 
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Collections;
 import java.util.List;
 
@@ -129,6 +141,7 @@ public class LivedrumsActivity extends AppCompatActivity {
         findViewById(R.id.btnLatencia).setOnClickListener(v -> abreCalibracion());
         preparaMidiYChorus();
         preparaArranque();
+        preparaGrabacion();
     }
 
     @Override
@@ -185,6 +198,7 @@ public class LivedrumsActivity extends AppCompatActivity {
 
     /** Toca la pieza con el volumen que tiene guardado; vel de 1 a 127. */
     void playPieceSound(int posicion, int vel) {
+        grabaNota(posicion, vel);
         claseMidi.tocaNota(posicion, vel / 127f * claseVolumen.dameVolumenInstrumento(posicion, false));
     }
 
@@ -525,5 +539,75 @@ public class LivedrumsActivity extends AppCompatActivity {
                     new AlertDialog.Builder(this).setView(vista).setPositiveButton(R.string.ok, null).show();
                     return true;
                 });
+    }
+
+    // ---- Grabar sesiones: lo tocado va a files/<nombre>.mid, y la música de fondo a <nombre>.cancion ----
+
+    /** Negra a 120 por minuto con 480 ticks: un tick son 500/480 ms. La nota grabada dura una corchea. */
+    static final int RESOLUCION_GRABACION = 480;
+    static final int TEMPO_GRABACION = 500000;
+    static final int TICKS_NOTA_GRABADA = 240;
+    /** El interruptor de grabar; la carga (LoadSongTask) deja en cancionGrabacion y cacheFile la música sobre la que se toca. */
+    ToggleButton segundoInterruptor;
+    CancionDeGrabacion cancionGrabacion;
+    File cacheFile;
+    MidiTrack pistaGrabada;
+    long inicioGrabacion;
+    double desfaseGrabacion;
+
+    void preparaGrabacion() {
+        segundoInterruptor = findViewById(R.id.interruptorGrabar);
+        segundoInterruptor.setOnCheckedChangeListener((boton, grabar) -> {
+            if (grabar) empiezaGrabacion();
+            else terminaGrabacion();
+        });
+    }
+
+    /** Desde ahora; la música de fondo que suena marca en qué segundo suyo empieza la sesión. */
+    void empiezaGrabacion() {
+        int musica = claseMidi == null ? 0 : claseMidi.mp3Stream;
+        desfaseGrabacion = musica == 0 ? 0 : BASS.BASS_ChannelBytes2Seconds(musica, BASS.BASS_ChannelGetPosition(musica, BASS.BASS_POS_BYTE));
+        inicioGrabacion = SystemClock.uptimeMillis();
+        pistaGrabada = new MidiTrack();
+    }
+
+    /** Cada pieza que suena mientras se graba: su nota en el canal 9 (percusión) y su fin. */
+    void grabaNota(int posicion, int vel) {
+        MidiTrack pista = pistaGrabada;
+        if (pista == null) return;
+        long tick = (SystemClock.uptimeMillis() - inicioGrabacion) * 1000 * RESOLUCION_GRABACION / TEMPO_GRABACION;
+        byte nota = (byte) ClaseVolumen.equivalentesMidi[posicion];
+        synchronized (pista) {
+            pista.insertEvent(new NoteOn(tick, new byte[]{(byte) 0x99, nota, (byte) vel}));
+            pista.insertEvent(new NoteOff(tick + TICKS_NOTA_GRABADA, new byte[]{(byte) 0x89, nota, 0}));
+        }
+    }
+
+    /** Guarda lo grabado (si se tocó algo) como sesión: pista 0 el tempo, pista 1 la percusión. */
+    void terminaGrabacion() {
+        MidiTrack pista = pistaGrabada;
+        pistaGrabada = null;
+        if (pista == null || pista.getEvents().isEmpty()) return;
+        String nombre = "sesion_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
+        MidiTrack tempo = new MidiTrack();
+        tempo.insertEvent(new Tempo(0, new byte[]{(byte) 0xFF, 0x51, 3, (byte) (TEMPO_GRABACION >> 16),
+                (byte) (TEMPO_GRABACION >> 8), (byte) TEMPO_GRABACION}));
+        try {
+            synchronized (pista) {
+                new MidiFile(RESOLUCION_GRABACION, Arrays.asList(tempo, pista)).writeToFile(new File(getFilesDir(), nombre + ".mid"));
+            }
+            guardaCancionDeGrabacion(nombre);
+            Toast.makeText(this, getString(R.string.sesion_guardada, nombre), Toast.LENGTH_SHORT).show();
+        } catch (IOException e) {
+            Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Con música de fondo cargada, la sesión la guarda (un audio, copiado) con el segundo en que empezó a grabarse. */
+    void guardaCancionDeGrabacion(String sesion) throws IOException {
+        CancionDeGrabacion cancion = cancionGrabacion;
+        if (cancion == null) return;
+        String fichero = CancionDeGrabacion.TIPO_AUDIO.equals(cancion.tipo) ? CancionDeGrabacion.copiaAudio(this, cacheFile) : cancion.fichero;
+        new CancionDeGrabacion(cancion.tipo, fichero, cancion.nombre, desfaseGrabacion).guarda(this, sesion);
     }
 }

@@ -1,0 +1,104 @@
+package brirora.drumsolohd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ToggleButton;
+
+import com.solvivik.mid.MidiFile;
+import com.solvivik.mid.event.MidiEvent;
+import com.solvivik.mid.event.NoteOn;
+import com.solvivik.mid.event.meta.Tempo;
+import com.un4seen.bass.BASS;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+
+import brirora.drumsolohd.rock.R;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SesionesTest {
+
+    @Test
+    public void recordingWritesThePlayedHitsAsASession() throws Exception {
+        LivedrumsActivity activity = arranca();
+        ToggleButton grabar = activity.findViewById(R.id.interruptorGrabar);
+        grabar.performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        toca(activity.pads[1]);
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        toca(activity.pads[12]);
+        grabar.performClick();
+
+        File[] sesiones = activity.getFilesDir().listFiles((d, n) -> n.matches("sesion_\\d{8}_\\d{6}\\.mid"));
+        assertEquals(1, sesiones.length);
+        MidiFile midi = new MidiFile(sesiones[0]);
+        assertEquals(500000, ((Tempo) midi.getTracks().get(0).getEvents().first()).getMpqn());
+        List<String> notas = new ArrayList<>();
+        for (MidiEvent e : midi.getTracks().get(1).getEvents())
+            if (e instanceof NoteOn) notas.add(e.getTick() + ":" + (e.getBytes()[0] & 0xFF) + ":" + ((NoteOn) e).getNoteValue());
+        assertEquals(List.of("480:153:38", "720:153:49"), notas);
+    }
+
+    @Test
+    public void recordingOverABackingTrackKeepsItWithTheSession() throws Exception {
+        LivedrumsActivity activity = arranca();
+        File audio = new File(activity.getCacheDir(), "fondo.wav");
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[16000]), new AudioFormat(8000, 16, 1, true, false), 8000),
+                AudioFileFormat.Type.WAVE, audio);
+        activity.claseMidi.mp3Stream = BASS.BASS_StreamCreateFile(audio.getPath(), 0, 0, BASS.BASS_STREAM_DECODE);
+        BASS.BASS_ChannelSetPosition(activity.claseMidi.mp3Stream, 6000, BASS.BASS_POS_BYTE);
+        activity.cancionGrabacion = new CancionDeGrabacion("audio", "", "Fondo", 0);
+        activity.cacheFile = audio;
+
+        ToggleButton grabar = activity.findViewById(R.id.interruptorGrabar);
+        grabar.performClick();
+        toca(activity.pads[1]);
+        grabar.performClick();
+
+        String sesion = activity.getFilesDir().list((d, n) -> n.endsWith(".mid"))[0].replace(".mid", "");
+        CancionDeGrabacion cancion = CancionDeGrabacion.lee(activity, sesion);
+        assertNotNull(cancion);
+        assertEquals("Fondo", cancion.nombre);
+        assertEquals(0.375, cancion.desfase, 1e-9);
+        assertTrue(cancion.existe(activity));
+        assertTrue(cancion.fichero.matches("[0-9a-f]{32}\\.audio"));
+    }
+
+    static LivedrumsActivity arranca() throws InterruptedException {
+        LivedrumsActivity activity = Robolectric.buildActivity(LivedrumsActivity.class).setup().get();
+        CountDownLatch hecho = new CountDownLatch(1);
+        activity.gestorTareas.ejecutaTask(hecho::countDown);
+        assertTrue(hecho.await(5, TimeUnit.SECONDS));
+        shadowOf(activity.getMainLooper()).idle();
+        return activity;
+    }
+
+    static void toca(View pad) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pad.getWidth() / 2f, pad.getHeight() / 2f, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, pad.getWidth() / 2f, pad.getHeight() / 2f, 0));
+    }
+}
