@@ -140,12 +140,12 @@ public class FragmentoSesiones extends Fragment implements VideoPublicador.Mezcl
 
 		listado = (LinearLayout)getView().findViewById(brirora.lib.social.R.id.listado);
 		listaScroll = (ListaQueRecuerda)getView().findViewById(R.id.scrollBarra);
-		LayoutStyles.aplicaEstilo(getView());
+		LayoutStyles.applyGradientBackground(getView());
 		//iconos de ordenar y herramientas sobre el listado
-		ImageView orden = LayoutStyles.creaIcono(requireContext(), R.drawable.ic_ordenar);
+		ImageView orden = LayoutStyles.createToolIcon(requireContext(), R.drawable.ic_ordenar);
 		orden.setOnClickListener(vista -> muestraMenuOrden(vista));
-		iconoHerramientas = LayoutStyles.creaIconoHerramientas(this);
-		LayoutStyles.ponIconos(getView(), new ImageView[]{orden, iconoHerramientas});
+		iconoHerramientas = LayoutStyles.createColumnsToggle(this);
+		LayoutStyles.addToolbar(getView(), new ImageView[]{orden, iconoHerramientas});
 
 		//recupera la posicion del scroll
 		SharedPreferences prefs = getActivity().getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
@@ -536,10 +536,10 @@ public class FragmentoSesiones extends Fragment implements VideoPublicador.Mezcl
 
 	void actualizaLista(){
 		listado.removeAllViews();
-		LayoutStyles.ajustaListado(listado);
+		LayoutStyles.styleSection(listado);
 		//icono de herramientas según el formato de pantalla; el grupo de herramientas solo con 2 o más sesiones
 		if (iconoHerramientas != null) {
-			LayoutStyles.ponVisible(iconoHerramientas, LayoutStyles.dameFormato(requireContext()) == 2);
+			LayoutStyles.styleToolIcon(iconoHerramientas, LayoutStyles.getColumnCount(requireContext()) == 2);
 			View herramientas = getView() == null ? null : getView().findViewWithTag("herramientas");
 			// The tools group is only shown with 2 or more sessions.
 			if (herramientas != null)
@@ -653,8 +653,8 @@ public class FragmentoSesiones extends Fragment implements VideoPublicador.Mezcl
 				LinearLayout.LayoutParams.MATCH_PARENT, dpAPixeles(1)));
 		separadorFinal.setBackgroundColor(COLOR_SEPARADOR);
 		listado.addView(separadorFinal);
-		LayoutStyles.aplicaEstiloFilas(listado);
-		LayoutStyles.ajustaListado(listado);
+		LayoutStyles.toGrid(listado);
+		LayoutStyles.styleSection(listado);
 	}
 
 	//devuelve la sesión elegida a la actividad y la cierra
@@ -964,6 +964,7 @@ public class FragmentoSesiones extends Fragment implements VideoPublicador.Mezcl
 
 								if (f == 0) shareIntent.setType("audio/mp3");
 								else if (f == 1) shareIntent.setType("audio/ogg");
+								else if (f == 3) shareIntent.setType("audio/wav");
 								else shareIntent.setType("audio/mid");
 								shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
 								GestorAnuncios.get().setEligiendoArchivos(true);
