@@ -99,6 +99,11 @@ public class SesionesListaTest {
         sesion(app, "toque", 1000);
         File descargas = new File(Environment.getExternalStorageDirectory(), "Download");
         descargas.mkdirs();
+        File caja = new File(app.getFilesDir(), "caja.wav");
+        short[] golpe = new short[4800];
+        java.util.Arrays.fill(golpe, (short) 10000);
+        escribeWav(caja, golpe, 48000);
+        app.getSharedPreferences("Preferencias", Context.MODE_PRIVATE).edit().putString("sonido01_snare", caja.getPath()).commit();
         Anfitrion host = Robolectric.buildActivity(Anfitrion.class).setup().get();
 
         assertEquals("audio/mid", comparte(host, R.id.opcion_export_midi).getType());
@@ -112,7 +117,11 @@ public class SesionesListaTest {
         assertEquals("brirora.drumsolohd.rock.provider", ((android.net.Uri) wav.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
         short[] muestras = muestras(new File(descargas, "toque.wav"));
         assertEquals(0, pico(muestras, 0, 0.45));
-        assertTrue(pico(muestras, 0.5, 0.6) > 1000);
+        // La caja suena con su sonido propio (un valor fijo), no con la nota de la fuente.
+        int inicio = 2 * 24000;
+        assertTrue(muestras[inicio] > 1000);
+        for (int i = inicio; i < inicio + 2 * 4800; i++) assertEquals(muestras[inicio], muestras[i]);
+        assertTrue(pico(muestras, 0.75, 0.8) > 1000);
 
         assertEquals("audio/mp3", comparte(host, R.id.opcion_export_mp3).getType());
         byte[] mp3 = java.nio.file.Files.readAllBytes(new File(descargas, "toque.mp3").toPath());
