@@ -547,12 +547,14 @@ public class LivedrumsActivity extends AppCompatActivity {
     static final int RESOLUCION_GRABACION = 480;
     static final int TEMPO_GRABACION = 500000;
     static final int TICKS_NOTA_GRABADA = 240;
-    /** El interruptor de grabar; la carga (LoadSongTask) deja en cancionGrabacion y cacheFile la música sobre la que se toca. */
+    /** El interruptor de grabar; la carga (SongLoadTask) deja en cancionGrabacion y cacheFile la música sobre la que se toca. */
     ToggleButton segundoInterruptor;
     CancionDeGrabacion cancionGrabacion;
     File cacheFile;
     MidiTrack pistaGrabada;
     long inicioGrabacion;
+    /** La música que sonaba al empezar a grabar (null sin música) y en qué segundo suyo empezó. */
+    CancionDeGrabacion musicaGrabacion;
     double desfaseGrabacion;
 
     void preparaGrabacion() {
@@ -566,6 +568,7 @@ public class LivedrumsActivity extends AppCompatActivity {
     /** Desde ahora; la música de fondo que suena marca en qué segundo suyo empieza la sesión. */
     void empiezaGrabacion() {
         int musica = claseMidi == null ? 0 : claseMidi.mp3Stream;
+        musicaGrabacion = musica == 0 ? null : cancionGrabacion;
         desfaseGrabacion = musica == 0 ? 0 : BASS.BASS_ChannelBytes2Seconds(musica, BASS.BASS_ChannelGetPosition(musica, BASS.BASS_POS_BYTE));
         inicioGrabacion = SystemClock.uptimeMillis();
         pistaGrabada = new MidiTrack();
@@ -603,9 +606,9 @@ public class LivedrumsActivity extends AppCompatActivity {
         }
     }
 
-    /** Con música de fondo cargada, la sesión la guarda (un audio, copiado) con el segundo en que empezó a grabarse. */
+    /** Si se grabó sobre música de fondo, la sesión la guarda (un audio, copiado) con el segundo en que empezó a grabarse. */
     void guardaCancionDeGrabacion(String sesion) throws IOException {
-        CancionDeGrabacion cancion = cancionGrabacion;
+        CancionDeGrabacion cancion = musicaGrabacion;
         if (cancion == null) return;
         String fichero = CancionDeGrabacion.TIPO_AUDIO.equals(cancion.tipo) ? CancionDeGrabacion.copiaAudio(this, cacheFile) : cancion.fichero;
         new CancionDeGrabacion(cancion.tipo, fichero, cancion.nombre, desfaseGrabacion).guarda(this, sesion);
