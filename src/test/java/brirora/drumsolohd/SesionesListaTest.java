@@ -44,6 +44,7 @@ import java.util.List;
 import brirora.drumsolohd.rock.R;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SesionesListaTest {
 
     /** Lo que hará la pestaña de sesiones de la lista: aloja el fragmento. */
@@ -96,7 +97,15 @@ public class SesionesListaTest {
     @Test
     public void eachExportWritesTheRecordedNotesToDownloadAndSharesItWithItsType() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        sesion(app, "toque", 1000);
+        LivedrumsActivity principal = SesionesTest.arranca();
+        android.widget.ToggleButton grabar = principal.findViewById(R.id.interruptorGrabar);
+        grabar.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        SesionesTest.toca(principal.pads[1]);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
+        SesionesTest.toca(principal.pads[12]);
+        grabar.performClick();
+        String toque = app.getFilesDir().list((d, n) -> n.endsWith(".mid"))[0].replace(".mid", "");
         File descargas = new File(Environment.getExternalStorageDirectory(), "Download");
         descargas.mkdirs();
         File caja = new File(app.getFilesDir(), "caja.wav");
@@ -108,14 +117,14 @@ public class SesionesListaTest {
 
         assertEquals("audio/mid", comparte(host, R.id.opcion_export_midi).getType());
         List<String> notas = new ArrayList<>();
-        for (MidiEvent e : new MidiFile(new File(descargas, "toque.mid")).getTracks().get(1).getEvents())
+        for (MidiEvent e : new MidiFile(new File(descargas, toque + ".mid")).getTracks().get(1).getEvents())
             if (e instanceof NoteOn) notas.add(e.getTick() + ":" + (e.getBytes()[0] & 0xFF) + ":" + ((NoteOn) e).getNoteValue());
         assertEquals(List.of("480:153:38", "720:153:49"), notas);
 
         Intent wav = comparte(host, R.id.opcion_export_wav);
         assertEquals("audio/wav", wav.getType());
         assertEquals("brirora.drumsolohd.rock.provider", ((android.net.Uri) wav.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
-        short[] muestras = muestras(new File(descargas, "toque.wav"));
+        short[] muestras = muestras(new File(descargas, toque + ".wav"));
         assertEquals(0, pico(muestras, 0, 0.45));
         // La caja suena con su sonido propio (un valor fijo), no con la nota de la fuente.
         int inicio = 2 * 24000;
@@ -124,10 +133,10 @@ public class SesionesListaTest {
         assertTrue(pico(muestras, 0.75, 0.8) > 1000);
 
         assertEquals("audio/mp3", comparte(host, R.id.opcion_export_mp3).getType());
-        byte[] mp3 = java.nio.file.Files.readAllBytes(new File(descargas, "toque.mp3").toPath());
+        byte[] mp3 = java.nio.file.Files.readAllBytes(new File(descargas, toque + ".mp3").toPath());
         assertTrue(mp3.length > 1000 && (mp3[0] & 0xFF) == 0xFF && (mp3[1] & 0xE0) == 0xE0);
         assertEquals("audio/ogg", comparte(host, R.id.opcion_export_ogg).getType());
-        assertTrue(new File(descargas, "toque.ogg").length() > 0);
+        assertTrue(new File(descargas, toque + ".ogg").length() > 0);
     }
 
     @Test
