@@ -964,6 +964,7 @@ public class FragmentoSesiones extends Fragment implements VideoPublicador.Mezcl
 
 								if (f == 0) shareIntent.setType("audio/mp3");
 								else if (f == 1) shareIntent.setType("audio/ogg");
+								else if (f == 3) shareIntent.setType("audio/wav");
 								else shareIntent.setType("audio/mid");
 								shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
 								GestorAnuncios.get().setEligiendoArchivos(true);
