@@ -71,7 +71,7 @@ public class MidiYChorusTest {
     }
 
     @Test
-    public void unKitSeEncuentraSeConectaYSusNotasLleganALaPantallaPrincipal() {
+    public void unKitSeEncuentraSeConectaYSusNotasLleganALaPantallaPrincipal() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BLUETOOTH_SCAN, BLUETOOTH_CONNECT);
         BluetoothAdapter adaptador = app.getSystemService(BluetoothManager.class).getAdapter();
@@ -99,9 +99,20 @@ public class MidiYChorusTest {
         shadowOf(gatt).notifyConnection(kit.getAddress());
         assertEquals("Connected to Kit BLE", texto(busqueda, R.id.bluetooth_scanStatus));
 
+        for (int i = 0; i < 200 && principal.claseMidi == null; i++) Thread.sleep(10);
         byte[] paquete = {(byte) 0x80, (byte) 0x81, (byte) 0x99, 38, 100, 42, 64};
         midi.setValue(paquete);
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, midi, paquete);
+        // The snare's note plays its pad, which animates as under a touch.
+        boolean golpe = false;
+        for (int i = 0; i < 100 && !golpe; i++) {
+            Thread.sleep(20);
+            while (!golpe && !shadowOf(principal.getMainLooper()).isIdle()) {
+                shadowOf(principal.getMainLooper()).runOneTask();
+                golpe = principal.pads[1].getScaleX() == LivedrumsActivity.ESCALA_GOLPE;
+            }
+        }
+        assertTrue(golpe);
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("38/100", "42/64"), principal.notas);
     }
