@@ -348,7 +348,7 @@ public class VideoPublicador {
             Toast.makeText(actividad.getApplicationContext(), R.string.video_creando, Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!VideoDatos.g(actividad.getApplicationContext(), proyecto)) {
+        if (!VideoDatos.tieneGolpes(actividad.getApplicationContext(), proyecto)) {
             Toast.makeText(actividad.getApplicationContext(), R.string.video_proyecto_vacio, Toast.LENGTH_LONG).show();
             registraEvento(actividad, "video_vacio", new Bundle());
             return;
@@ -731,7 +731,7 @@ public class VideoPublicador {
         final int alto = vertical ? 1920 : 1080;
         // 30 fps here matches the 30 assumed in megasPorMinuto
         final VideoCodificador codificador = new VideoCodificador(ancho, alto, 30);
-        codificador.h(factoresCalidad[opcionCalidad]);
+        codificador.ponCalidad(factoresCalidad[opcionCalidad]);
         // los videos privados de más de una hora se borran antes de empezar
         borraVideosViejos(actividad.getApplicationContext(), 60L * 60 * 1000);
         // nothing has been changed yet, so a plain return is enough
@@ -808,14 +808,14 @@ public class VideoPublicador {
                     // segundos de audio del wav (sin la cabecera de 44 bytes) más 2,5, por lo que da el
                     // codificador por segundo, con un 10% y 50MB de sobra
                     final long necesario = (long) ((Math.max(0L, archMezclada.length() - 44L) / 192000.0 + 2.5) *
-                            codificador.c() * 1.1) + 50L * 1024 * 1024;
+                            codificador.estimateBytes() * 1.1) + 50L * 1024 * 1024;
                     if (salida.getParentFile() != null && salida.getParentFile().getUsableSpace() < necesario) {
                         paso = "espacio";
                         muestraMensaje(R.string.video_sin_espacio);
                         return;
                     }
                     paso = "golpes";
-                    VideoDatos dalidos = VideoDatos.d(actividad.getApplicationContext(), proyecto, archMezclada);
+                    VideoDatos dalidos = VideoDatos.create(actividad.getApplicationContext(), proyecto, archMezclada);
                     // cancellation is checked again between the steps, before the renderer is
                     // built
                     if (cancelado) return;
@@ -837,10 +837,10 @@ public class VideoPublicador {
                             return !cancelado;
                         }
                     });
-                    // a cancelled encode shows no error; error is only replaced when codificador.e
+                    // a cancelled encode shows no error; error is only replaced when codificador.error
                     // is non-null
                     if (!creado && !cancelado) {
-                        if (codificador.e != null) error = codificador.e;
+                        if (codificador.error != null) error = codificador.error;
                         muestraMensaje(R.string.error);
                     }
                     exito = creado;
@@ -849,8 +849,8 @@ public class VideoPublicador {
                     error = e;
                     muestraMensaje(R.string.error);
                 } finally {
-                    // q() runs whenever the renderer was built, including after cancel or error
-                    if (grabador != null) grabador.q();
+                    // liberaRecursos() runs whenever the renderer was built, including after cancel or error
+                    if (grabador != null) grabador.liberaRecursos();
                     // el wav se borra siempre; el mp4 solo si no salió
                     if (archMezclada.exists()) archMezclada.delete();
                     if (!exito && salida.exists()) salida.delete();

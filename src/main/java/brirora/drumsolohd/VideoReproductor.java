@@ -191,9 +191,9 @@ public class VideoReproductor extends AppCompatActivity {
 
         // Botones de compartir + aviso de reintento si hay Instagram.
         VideoPublicador publicador = new VideoPublicador(this);
-        List<View> botones = publicador.buildShareButtons(archivo);
+        List<View> botones = publicador.creaBotonesCompartir(archivo);
         TextView reintenta = null;
-        if (publicador.hasInstagram()) {
+        if (publicador.tieneReels()) {
             reintenta = new TextView(this);
             reintenta.setText(R.string.video_instagram_reintento);
             reintenta.setTextColor(0x99FFFFFF);

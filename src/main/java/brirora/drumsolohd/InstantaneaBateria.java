@@ -1,0 +1,74 @@
+package brirora.drumsolohd;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.DisplayMetrics;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/** El kit como lo coloca la pantalla principal (LivedrumsActivity.actualizaTambores): sus piezas y su fondo. */
+public class InstantaneaBateria {
+
+    public static class Pieza {
+        public int indice;
+        public float x, y, ancho, alto;
+        /** Imagen propia de la pieza, o null; sin ella se usa el dibujo del kit. */
+        public String ruta, dibujo;
+    }
+
+    public final List<Pieza> piezas = new ArrayList<>();
+    public float dpi;
+    public String rutaFondo, fondoSinAlfombra;
+
+    public static int idDibujo(Context ctx, String nombre) {
+        return nombre == null ? 0 : ctx.getResources().getIdentifier(nombre, "drawable", ctx.getPackageName());
+    }
+
+    /** Lee las preferencias del editor del kit y coloca los pads en la pantalla apaisada. */
+    static InstantaneaBateria toma(Context ctx) {
+        SharedPreferences prefs = ctx.getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
+        boolean zurdo = prefs.getBoolean("configuracion_zurdo", false);
+        String mano = zurdo ? "snareZurdo" : "snareDiestro";
+        int pack = prefs.getInt("pack_guardado_bateria", 0);
+        String estilo = LivedrumsActivity.ESTILOS_KITS[pack];
+        DisplayMetrics pantalla = ctx.getResources().getDisplayMetrics();
+        InstantaneaBateria kit = new InstantaneaBateria();
+        kit.dpi = pantalla.densityDpi;
+        kit.rutaFondo = existente(prefs.getString("imagen_background", ""));
+        kit.fondoSinAlfombra = "background_" + (pack == 0 ? "estandar" : estilo) + "_vect";
+        int ancho = (int) (Math.max(pantalla.widthPixels, pantalla.heightPixels) * 0.925);
+        int alto = Math.min(pantalla.widthPixels, pantalla.heightPixels);
+        float coef = (ancho / 1776.0f + alto / 949.0f) / 2.0f;
+        int px = (int) (ancho / 2.0f), py = (int) (alto / 2.0f);
+        for (int i : LivedrumsActivity.ORDEN_PADS) {
+            String n = String.format(Locale.ROOT, "%02d", i);
+            int w = (int) (MoverInstrumentos.defaultWidths[i] * coef);
+            if (prefs.getBoolean("resizeado" + n + mano, false)) w = (int) (w * prefs.getFloat("multiplicador" + n + mano, 1f));
+            float h = i == 11 ? w / 1.15f : w;
+            float x = prefs.getFloat("posicionX" + n + mano, 0f), y = prefs.getFloat("posicionY" + n + mano, 0f);
+            if (!prefs.getBoolean("movido" + n + mano, false)) {
+                x = (px - 888) * ancho / 1776.0f + px + (MoverInstrumentos.baseOffsetX[i] + w / 2.0f - px) * coef - w * coef / 2.0f;
+                if (zurdo) x = ancho - w - x;
+                y = (py - 474) * alto / 949.0f + py + (MoverInstrumentos.baseOffsetY[i] + h / 2.0f - py) * coef - h * coef / 2.0f;
+            }
+            int[] margenes = MoverInstrumentos.calculaMargenes(w, h, x, y, ancho, alto);
+            Pieza pieza = new Pieza();
+            pieza.indice = i;
+            pieza.x = margenes[0];
+            pieza.y = margenes[1];
+            pieza.ancho = w;
+            pieza.alto = (int) h;
+            pieza.ruta = existente(prefs.getString(LivedrumsActivity.CLAVES_IMAGENES[i], ""));
+            pieza.dibujo = (i == 11 && zurdo ? "drum_cowbellb" : LivedrumsActivity.PIEZAS[i]) + "_" + estilo + "_vect";
+            kit.piezas.add(pieza);
+        }
+        return kit;
+    }
+
+    private static String existente(String ruta) {
+        return ruta.isEmpty() || !new File(ruta).exists() ? null : ruta;
+    }
+}
