@@ -1,0 +1,186 @@
+package brirora.drumsolohd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solvivik.mid.MidiFile;
+import com.solvivik.mid.MidiTrack;
+import com.solvivik.mid.event.NoteOn;
+import com.solvivik.mid.event.meta.Tempo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import brirora.drumsolohd.rock.R;
+
+/** A recorded session made into a video: its hits at their times, the size estimate, the render, the result and the player. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VideoTest {
+
+    final Context ctx = RuntimeEnvironment.getApplication();
+
+    /** files/<name>.mid as the recorder leaves it: tempo on track 0 (100 bpm), the hits on channel 9 in track 1. */
+    void grabaSesion(String nombre) throws Exception {
+        MidiFile midi = new MidiFile(new ByteArrayInputStream(new byte[]{'M', 'T', 'h', 'd', 0, 0, 0, 6, 0, 1, 0, 0, 0x01, (byte) 0xE0}));
+        MidiTrack tempo = new MidiTrack(), notas = new MidiTrack();
+        tempo.insertEvent(new Tempo(0, new byte[]{(byte) 0xFF, 0x51, 3, 0x09, 0x27, (byte) 0xC0}));
+        notas.insertEvent(new NoteOn(480, new byte[]{(byte) 0x99, 38, 127}));
+        notas.insertEvent(new NoteOn(960, new byte[]{(byte) 0x99, 36, 64}));
+        notas.insertEvent(new NoteOn(960, new byte[]{(byte) 0x90, 42, 100}));
+        midi.addTrack(tempo);
+        midi.addTrack(notas);
+        midi.writeToFile(new File(ctx.getFilesDir(), nombre + ".mid"));
+    }
+
+    static void escribeWav(File destino, double segundos) throws Exception {
+        int muestras = (int) (segundos * 44100);
+        ByteBuffer b = ByteBuffer.allocate(44 + muestras * 4).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + muestras * 4).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 2).putInt(44100).putInt(44100 * 4).putShort((short) 4).putShort((short) 16)
+                .put("data".getBytes()).putInt(muestras * 4);
+        for (int i = 0; i < muestras; i++) {
+            short s = (short) (8000 * Math.sin(i * 0.1));
+            b.putShort(s).putShort(s);
+        }
+        try (FileOutputStream out = new FileOutputStream(destino)) {
+            out.write(b.array());
+        }
+    }
+
+    @Test
+    public void losGolpesDeLaSesionEncienden_susPiezasASuTiempo() throws Exception {
+        grabaSesion("solo");
+        File wav = new File(ctx.getCacheDir(), "mezcla.wav");
+        escribeWav(wav, 1.5);
+        assertTrue(VideoDatos.tieneGolpes(ctx, "solo"));
+        assertFalse(VideoDatos.tieneGolpes(ctx, "otra"));
+
+        VideoDatos datos = VideoDatos.create(ctx, "solo", wav);
+        assertEquals(1.5, datos.duracionAudio(), 1e-3);
+        // At 100 bpm a beat lasts 0.6 s: the snare (pad 1) at 0.6 s, the kick (note 36, the pad 0) at 1.2 s.
+        assertEquals(-1, datos.lastNoteIndexBefore(1, 0.59));
+        assertEquals(0, datos.lastNoteIndexBefore(1, 0.61));
+        assertEquals(0.6, datos.noteTimes[1][0], 1e-9);
+        assertEquals(-1, datos.lastNoteIndexBefore(0, 1.19));
+        assertEquals(0, datos.lastNoteIndexBefore(0, 1.21));
+        assertEquals(64 / 127f, datos.noteVelocities[0][0], 1e-6);
+        // The hi-hat note on channel 0 is no percussion.
+        assertEquals(0, datos.noteTimes[9].length);
+        assertEquals(13, datos.bateria.piezas.size());
+    }
+
+    @Test
+    public void laEstimacionDeTamano_yElCodificadorQueHay() {
+        assertEquals(20, VideoPublicador.megasPorMinuto(0));
+        assertEquals(34, VideoPublicador.megasPorMinuto(1));
+        assertEquals(62, VideoPublicador.megasPorMinuto(2));
+        VideoCodificador codificador = new VideoCodificador(1080, 1920, 30);
+        codificador.ponCalidad(VideoPublicador.factoresCalidad[1]);
+        assertEquals((4354560 + 192000) / 8, codificador.estimateBytes());
+        assertFalse(codificador.eligeTamano());
+        anadeCodificadorH264();
+        assertTrue(codificador.eligeTamano());
+    }
+
+    static void anadeCodificadorH264() {
+        MediaFormat formato = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1920);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("h264").setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(formato).setIsEncoder(true)
+                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar}).build()).build());
+    }
+
+    @Test
+    public void unaSesionPublicada_llegaAlCodificador_yElVideoSeVe() throws Exception {
+        grabaSesion("solo");
+        anadeCodificadorH264();
+        AtomicInteger fotogramas = new AtomicInteger();
+        int tamanoFotograma = 1080 * 1920 * 3 / 2;
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(tamanoFotograma, 16, (in, out) -> {
+            if (in.remaining() == 0) return;
+            assertEquals(tamanoFotograma, in.remaining());
+            fotogramas.incrementAndGet();
+            out.put(in.get(0));
+            in.position(in.limit());
+        }));
+        LivedrumsActivity main = Robolectric.buildActivity(LivedrumsActivity.class).setup().get();
+        VideoPublicador publicador = new VideoPublicador(main, new VideoPublicador.Mezclador() {
+            int progreso;
+            public void mezcla(String sesion, File destino) {
+                try {
+                    escribeWav(destino, 0.3);
+                    progreso = 100;
+                } catch (Exception e) {
+                    progreso = -1;
+                }
+            }
+            public int progresoMezcla() { return progreso; }
+            public void cancelaMezcla() { }
+        });
+        publicador.genera("solo", true, 0, "solo");
+        Dialog resultado = null;
+        for (int i = 0; i < 2400 && resultado == null; i++) {
+            shadowOf(main.getMainLooper()).idle();
+            Dialog ultimo = ShadowDialog.getLatestDialog();
+            if (ultimo != null && busca(ultimo.getWindow().getDecorView(), ctx.getString(R.string.video_ver)) != null) resultado = ultimo;
+            else Thread.sleep(50);
+        }
+        assertNotNull(resultado);
+        // 0.3 s of music and the 2.5 s card at 30 fps; the audio reaches the muxer's file.
+        assertEquals(84, fotogramas.get());
+        File video = new File(main.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "solo.mp4");
+        assertTrue(video.length() >= 84 + (long) (0.3 * 44100) * 4);
+
+        busca(resultado.getWindow().getDecorView(), ctx.getString(R.string.video_mas)).performClick();
+        Intent selector = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, selector.getAction());
+        assertEquals("video/mp4", ((Intent) selector.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+
+        busca(resultado.getWindow().getDecorView(), ctx.getString(R.string.video_ver)).performClick();
+        Intent ver = shadowOf(main).getNextStartedActivity();
+        assertEquals(video.getAbsolutePath(), ver.getStringExtra(VideoReproductor.EXTRA_RUTA));
+        VideoReproductor reproductor = Robolectric.buildActivity(VideoReproductor.class, ver).setup().get();
+        assertFalse(reproductor.isFinishing());
+        assertNotNull(busca(reproductor.getWindow().getDecorView(), ctx.getString(R.string.video_guardar_galeria)));
+    }
+
+    /** The clickable box around the text, or the text itself. */
+    static View busca(View v, String texto) {
+        if (v instanceof TextView && texto.contentEquals(((TextView) v).getText()))
+            return v.getParent() instanceof View && ((View) v.getParent()).isClickable() ? (View) v.getParent() : v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hallado = busca(((ViewGroup) v).getChildAt(i), texto);
+                if (hallado != null) return hallado;
+            }
+        return null;
+    }
+}
