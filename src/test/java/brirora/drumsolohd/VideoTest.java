@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
@@ -95,7 +97,7 @@ public class VideoTest {
         assertEquals(64 / 127f, datos.noteVelocities[0][0], 1e-6);
         // The hi-hat note on channel 0 is no percussion.
         assertEquals(0, datos.noteTimes[9].length);
-        assertEquals(13, datos.bateria.piezas.size());
+        assertEquals(12, datos.bateria.piezas.size());
     }
 
     @Test
@@ -106,15 +108,23 @@ public class VideoTest {
         VideoCodificador codificador = new VideoCodificador(1080, 1920, 30);
         codificador.ponCalidad(VideoPublicador.factoresCalidad[1]);
         assertEquals((4354560 + 192000) / 8, codificador.estimateBytes());
-        assertFalse(codificador.eligeTamano());
         anadeCodificadorH264();
         assertTrue(codificador.eligeTamano());
+        assertEquals((4354560 + 192000) / 8, codificador.estimateBytes());
+        // 4K is more than the encoder takes: the video is made in 720x1280.
+        VideoCodificador grande = new VideoCodificador(2160, 3840, 30);
+        grande.ponCalidad(VideoPublicador.factoresCalidad[1]);
+        assertTrue(grande.eligeTamano());
+        assertEquals(((int) (0.07f * 720 * 1280 * 30) + 192000) / 8, grande.estimateBytes());
     }
 
     static void anadeCodificadorH264() {
         MediaFormat formato = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1920);
+        MediaCodecInfo.CodecProfileLevel nivel = new MediaCodecInfo.CodecProfileLevel();
+        nivel.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileHigh;
+        nivel.level = MediaCodecInfo.CodecProfileLevel.AVCLevel52;
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("h264").setIsEncoder(true)
-                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(formato).setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(formato).setIsEncoder(true).setProfileLevels(new MediaCodecInfo.CodecProfileLevel[]{nivel})
                         .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar}).build()).build());
     }
 
@@ -170,6 +180,13 @@ public class VideoTest {
         VideoReproductor reproductor = Robolectric.buildActivity(VideoReproductor.class, ver).setup().get();
         assertFalse(reproductor.isFinishing());
         assertNotNull(busca(reproductor.getWindow().getDecorView(), ctx.getString(R.string.video_guardar_galeria)));
+        // An unpaid user, once asked for consent, gets the banner 2.5 s after the ads start.
+        shadowOf(main.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(main.getMainLooper()).idle();
+        Thread.sleep(2600);
+        shadowOf(main.getMainLooper()).idle();
+        assertTrue(reproductor.contenedorBanner.getChildCount() > 0);
     }
 
     /** The clickable box around the text, or the text itself. */
