@@ -113,6 +113,8 @@ public class LivedrumsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.livedrums);
+        // Los videos de sesiones de más de un día se borran al abrir.
+        VideoPublicador.limpiaPrivadosAlAbrir(this);
         ViewGroup principal = findViewById(R.id.principal);
         splash = AnimationHelper.inflateAndCreateController(this, principal);
         View vistaSplash = principal.getChildAt(principal.getChildCount() - 1);
