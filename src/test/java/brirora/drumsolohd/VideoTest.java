@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.os.Environment;
@@ -98,6 +100,18 @@ public class VideoTest {
         // The hi-hat note on channel 0 is no percussion.
         assertEquals(0, datos.noteTimes[9].length);
         assertEquals(12, datos.bateria.piezas.size());
+
+        // The frames: the same session with its snare hit moved to 1.4 s looks the same before 0.6 s, not after it.
+        VideoDatos despues = VideoDatos.create(ctx, "solo", wav);
+        despues.noteTimes[1][0] = 1.4;
+        assertTrue(fotograma(datos, 0.59).sameAs(fotograma(despues, 0.59)));
+        assertFalse(fotograma(datos, 0.62).sameAs(fotograma(despues, 0.62)));
+    }
+
+    Bitmap fotograma(VideoDatos datos, double t) {
+        Bitmap lienzo = Bitmap.createBitmap(540, 960, Bitmap.Config.ARGB_8888);
+        new VideoEstiloBateria(ctx, datos, 540, 960).pinta(new Canvas(lienzo), t);
+        return lienzo;
     }
 
     @Test
