@@ -29,6 +29,7 @@ import com.solvivik.mid.event.NoteOff;
 import com.solvivik.mid.event.NoteOn;
 import com.solvivik.mid.event.meta.Tempo;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,14 @@ import brirora.drumsolohd.rock.R;
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SesionesListaTest {
+
+    /** FileProvider keeps the folders of the first test's app; each test here has its own. */
+    @Before
+    public void rutasDeEstaAplicacion() throws Exception {
+        java.lang.reflect.Field rutas = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        rutas.setAccessible(true);
+        ((java.util.Map<?, ?>) rutas.get(null)).clear();
+    }
 
     /** Lo que hará la pestaña de sesiones de la lista: aloja el fragmento. */
     public static class Anfitrion extends AppCompatActivity {
