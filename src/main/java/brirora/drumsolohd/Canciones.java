@@ -265,4 +265,58 @@ public final class Canciones {
             return 0;
         }
     }
+
+    // ---- Canciones de prueba: assets/canciones_prueba/<estilo>/ con la muestra (el acompañamiento), la lección y su nombre ----
+    static final String PRUEBAS = "canciones_prueba";
+
+    static String[] estilosPrueba(Context contexto) {
+        try {
+            return contexto.getAssets().list(PRUEBAS);
+        } catch (java.io.IOException e) {
+            return new String[0];
+        }
+    }
+
+    public static boolean esPrueba(Context contexto, String id) {
+        return java.util.Arrays.asList(estilosPrueba(contexto)).contains(id);
+    }
+
+    /** Las pruebas aún no instaladas: {estilo, nombre, carpeta, bpm}. */
+    public static List<String[]> pruebasPendientes(Context contexto) {
+        List<String[]> out = new ArrayList<>();
+        for (String estilo : estilosPrueba(contexto)) {
+            if (midi(contexto, estilo).exists()) continue;
+            try (java.io.InputStream nombre = contexto.getAssets().open(PRUEBAS + "/" + estilo + "/nombre.txt");
+                 java.io.InputStream info = contexto.getAssets().open(PRUEBAS + "/" + estilo + "/leccion.json")) {
+                out.add(new String[]{estilo, new String(nombre.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).trim(), estilo,
+                        String.valueOf(new org.json.JSONObject(new String(info.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).optInt("bpm"))});
+            } catch (Exception e) {
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+        }
+        return out;
+    }
+
+    public static boolean tienePruebas(Context contexto) {
+        for (Entrada entrada : lista(contexto)) if (esPrueba(contexto, entrada.id)) return true;
+        return false;
+    }
+
+    public static boolean tienePropias(Context contexto) {
+        for (Entrada entrada : lista(contexto)) if (!esPrueba(contexto, entrada.id)) return true;
+        return false;
+    }
+
+    /** Copia la prueba a files/canciones/<estilo>: la muestra como acompañamiento, la lección y su nombre. */
+    public static void instalaPrueba(Context contexto, String estilo) throws java.io.IOException {
+        File dir = directorioDe(contexto, estilo);
+        if (!dir.mkdirs() && !dir.isDirectory()) throw new java.io.IOException("no se puede crear " + dir);
+        String[][] ficheros = {{"muestra.mp3", "sin_bateria.m4a"}, {"leccion.json", "leccion.json"},
+                {"nombre.txt", "nombre.txt"}, {"leccion.mid", "leccion.mid"}};
+        for (String[] f : ficheros)
+            try (java.io.InputStream in = contexto.getAssets().open(PRUEBAS + "/" + estilo + "/" + f[0]);
+                 java.io.OutputStream out = new java.io.FileOutputStream(new File(dir, f[1]))) {
+                in.transferTo(out);
+            }
+    }
 }

@@ -23,7 +23,8 @@ public class ListadoPlayParaFragmentos extends AppCompatActivity {
     static final List<Pestana> PESTANAS = List.of(
             new Pestana(R.string.pestana_demos, FragmentoDemos::newInstance),
             new Pestana(R.string.pestana_estilos, FragmentoStyles::newInstance),
-            new Pestana(R.string.pestana_mp3, FragmentoMP3::newInstance));
+            new Pestana(R.string.pestana_mp3, FragmentoMP3::newInstance),
+            new Pestana(R.string.pestana_mis_canciones, FragmentoMisCanciones::newInstance));
 
     LinearLayout pestanas;
     int pestanaActual;

@@ -71,6 +71,7 @@ import brirora.lib.splash.AnimationHelper;
 import brirora.lib.splash.MyAnimationController;
 import lib.brirora.libmidi.BleScanActivity;
 import lib.brirora.libmidi.LibMIDI;
+import lib.brirora.libseparador.Separador;
 
 /** La pantalla principal: la batería. */
 public class LivedrumsActivity extends AppCompatActivity {
@@ -146,6 +147,8 @@ public class LivedrumsActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        enPrimerPlano = true;
+        if (accionPendiente != null && !pantallaOcupada) uiHandler.post(sacaAccionPendiente());
         // Al volver del editor o del selector de kits: lo que hayan guardado (y los sonidos propios que carga la tarea).
         actualizaTambores();
         gestorTareas.ejecutaTask(() -> {
@@ -160,6 +163,7 @@ public class LivedrumsActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
+        enPrimerPlano = false;
         if (leccion != null) terminaLeccion(false);
         gestorTareas.ejecutaTask(() -> {
             claseMidi.destruyeBass();
@@ -600,6 +604,10 @@ public class LivedrumsActivity extends AppCompatActivity {
             if (data.getBooleanExtra("pedir_vip", false)) abreTienda("pedir_vip");
             else if (data.getBooleanExtra("pide_suscripcion", false)) abreTienda(data.getStringExtra("origen_suscripcion"));
             else if (data.getBooleanExtra(ConstantesYBancos.claveDialogoPersonalizado, false)) pideConsentimiento();
+            else if (data.getBooleanExtra("quitar_bateria", false)) quitaBateria(data);
+            else if (data.getBooleanExtra("cancion_guardada", false))
+                abreLeccion(Canciones.PREFIJO + data.getStringExtra("cancion_id"), false, data.getStringExtra("nombre_real_ui"));
+            else if (data.hasExtra("cancion_prueba")) pruebaCancion(data.getStringExtra("cancion_prueba"));
             else if (data.getBooleanExtra("modo_leccion", false)) leccionDeDemo(data);
             else if (data.hasExtra("codigo")) cargaArchivo(data.getIntExtra("codigo", requestCode), data);
         }
@@ -792,6 +800,7 @@ public class LivedrumsActivity extends AppCompatActivity {
             return;
         }
         modoLeccion = modo;
+        pantallaOcupada = true;
         premiumLeccion = premium;
         songId = Canciones.esCancion(clave) ? Canciones.idDe(clave) : null;
         contadorTicks = leccion.crashParaVer();
@@ -923,6 +932,8 @@ public class LivedrumsActivity extends AppCompatActivity {
 
     /** Acaba la lección; si se ha completado guarda récord, estrellas y superado (lo que leen los listados) y da el resultado. */
     void terminaLeccion(boolean completa) {
+        pantallaOcupada = false;
+        if (accionPendiente != null && enPrimerPlano) uiHandler.post(sacaAccionPendiente());
         uiHandler.removeCallbacks(relojLeccion);
         uiHandler.removeCallbacks(arrancaGuia);
         pulsos.removeIf(this::quitaPulso);
@@ -1097,5 +1108,126 @@ public class LivedrumsActivity extends AppCompatActivity {
             Picasso.get().load(imgFile).resize(imageview.getWidth(), imageview.getHeight()).noFade().into(imageview);
         else Picasso.get().load(imgFile).noFade().into(imageview);
         return true;
+    }
+
+    // ---- Tus canciones: quitar la batería de un audio y la canción de prueba ----
+    int segundosEnCola = -1;
+    String textoCola;
+    Separador.Fase faseActual;
+    long inicioFase;
+    long inicioSeparacion;
+    Separador.Tarea separacion;
+    boolean enPrimerPlano;
+    boolean pantallaOcupada;
+    Runnable accionPendiente;
+    boolean reintentoHecho;
+    boolean reintentando;
+    String origenTienda = "sin_gratis";
+    String nombreCancion;
+    Runnable pendingTask;
+    android.app.ProgressDialog avisoCancion;
+    String textoFase = "";
+
+    /** Lo que devuelve la lista con quitar_bateria: el audio copiado a convertir y su nombre. */
+    void quitaBateria(Intent data) {
+        nombreCancion = data.getStringExtra("nombre_real_ui");
+        mandaCancion(new File(data.getStringExtra("nombre_archivo")),
+                data.getBooleanExtra("desde_tus_canciones", false) ? "tus_canciones" : "mp3");
+    }
+
+    /** Separa el fichero (el motor lo elige Separador: en el móvil o en el servicio) con la compra de la suscripción si la hay. */
+    void mandaCancion(File archivo, String origen) {
+        reintentoHecho = reintentando;
+        reintentando = false;
+        inicioSeparacion = System.currentTimeMillis();
+        faseActual = null;
+        textoCola = null;
+        Separador.Builder separador = new Separador.Builder(this).motor(Separador.Motor.AUTO)
+                .firebase(com.google.firebase.FirebaseApp.getInstance());
+        String token = GestorCompras.get().tokenActivo(MyApplication.SUSCRIPCION_CANCIONES);
+        if (token != null) separador.compra(getPackageName(), token);
+        muestraAvisoCancion();
+        separacion = separador.build().separa(Uri.fromFile(archivo),
+                new LivedrumsActivity$EscuchaSeparador(this, archivo, nombreCancion, archivo.getName(), origen));
+    }
+
+    /** Instala la canción de prueba del estilo tras un avance por fases como el de una separación. */
+    void pruebaCancion(String estilo) {
+        String nombre = estilo;
+        for (String[] prueba : Canciones.pruebasPendientes(this)) if (prueba[0].equals(estilo)) nombre = prueba[1];
+        muestraAvisoCancion();
+        pendingTask = new PruebaCancionTask(this, SystemClock.uptimeMillis(),
+                new Separador.Fase[]{Separador.Fase.SUBIENDO, Separador.Fase.SEPARANDO, Separador.Fase.LECCION, Separador.Fase.DESCARGANDO},
+                new long[]{800, 2000, 800, 400}, estilo, nombre);
+        uiHandler.post(pendingTask);
+    }
+
+    void muestraAvisoCancion() {
+        terminaSeparacion();
+        avisoCancion = new android.app.ProgressDialog(this);
+        avisoCancion.setProgressStyle(android.app.ProgressDialog.STYLE_HORIZONTAL);
+        avisoCancion.setMax(100);
+        avisoCancion.setCancelable(false);
+        avisoCancion.setMessage(getString(R.string.cancion_fase_subiendo));
+        avisoCancion.show();
+    }
+
+    void ponProgreso(float porciento, boolean hecho) {
+        if (avisoCancion != null) avisoCancion.setProgress(hecho ? 100 : Math.round(porciento));
+    }
+
+    void ponTextoFase(String texto) {
+        textoFase = texto;
+    }
+
+    /** El texto del aviso: la fase y, en la cola, cuántos van delante y la espera. */
+    void actualizaAvisoCancion() {
+        if (avisoCancion != null)
+            avisoCancion.setMessage(faseActual == Separador.Fase.EN_COLA && textoCola != null ? textoFase + "\n" + textoCola : textoFase);
+    }
+
+    void terminaSeparacion() {
+        if (avisoCancion != null && avisoCancion.isShowing()) avisoCancion.dismiss();
+        avisoCancion = null;
+    }
+
+    long segundosTranscurridos() {
+        return (System.currentTimeMillis() - inicioSeparacion) / 1000;
+    }
+
+    static final int[] TEXTOS_FASE = {R.string.cancion_fase_reservando, R.string.cancion_fase_descargando_modelo,
+            R.string.cancion_fase_cargando_modelo, R.string.cancion_fase_leyendo, R.string.cancion_fase_leccion,
+            R.string.cancion_fase_subiendo, R.string.cancion_fase_en_cola, R.string.cancion_fase_separando,
+            R.string.cancion_fase_guardando, R.string.cancion_fase_descargando};
+    static final float[][] TRAMOS_FASE = {{0, 2}, {2, 15}, {15, 20}, {20, 25}, {85, 95}, {0, 15}, {15, 30}, {30, 85}, {95, 100}, {85, 100}};
+
+    int textoDeFase(Separador.Fase fase) {
+        return TEXTOS_FASE[fase.ordinal()];
+    }
+
+    /** El tramo de la barra (de 0 a 100) que ocupa cada fase. */
+    static float[] tramoDeFase(Separador.Fase fase) {
+        return TRAMOS_FASE[fase.ordinal()];
+    }
+
+    void registraEventoCancion(String evento, String cancion, Bundle extra) {
+        extra.putString("cancion", cancion);
+        AnaliticaLecciones.registraEvento(this, evento, extra);
+    }
+
+    void registraEventoMotivo(String evento, String cancion, String motivo) {
+        Bundle extra = new Bundle();
+        extra.putString("motivo", motivo);
+        registraEventoCancion(evento, cancion, extra);
+    }
+
+    void avisaSinBateria() {
+        new AlertDialog.Builder(this).setMessage(R.string.cancion_sin_bateria).setPositiveButton(R.string.ok, null).show();
+    }
+
+    Runnable sacaAccionPendiente() {
+        Runnable accion = accionPendiente;
+        accionPendiente = null;
+        return accion;
     }
 }

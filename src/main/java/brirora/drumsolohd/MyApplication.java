@@ -123,4 +123,22 @@ public class MyApplication extends Application {
         if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this, FirebaseOptions.fromResource(this));
         AppCheckSetup.installPlayIntegrity(FirebaseAppCheck.getInstance());
     }
+
+    // ---- Tus canciones: el cupo del servicio y el aviso del modo local ----
+
+    /** Las canciones que quedan del cupo que dio el servicio (gratis o de la suscripción), o null si no hay dato. */
+    public static String textoCupo(Context contexto) {
+        lib.brirora.libseparador.CupoServicio cupo = lib.brirora.libseparador.CupoServicio.lee(contexto, suscrito(contexto));
+        if (cupo == null) return null;
+        return contexto.getResources().getQuantityString(R.plurals.cancion_quedan, cupo.quedan, cupo.quedan);
+    }
+
+    /** La IA ya está lista en el móvil: se pregunta si convertir aquí (Preparacion.usaLocal) o en el servicio. */
+    public static void showLocalModeDialog(Activity actividad) {
+        new androidx.appcompat.app.AlertDialog.Builder(actividad).setTitle(R.string.cancion_modo_local_titulo)
+                .setMessage(R.string.cancion_modo_local_texto)
+                .setPositiveButton(R.string.cancion_modo_local_si, (d, w) -> lib.brirora.libseparador.Preparacion.usaLocal(actividad, true))
+                .setNegativeButton(R.string.cancion_modo_local_no, (d, w) -> lib.brirora.libseparador.Preparacion.usaLocal(actividad, false))
+                .show();
+    }
 }

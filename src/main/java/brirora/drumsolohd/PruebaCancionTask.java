@@ -34,11 +34,11 @@ class PruebaCancionTask implements Runnable {
         long acum = 0;
         for (int i = 0; i < fases.length; i++) {
             if (elapsed < acum + duraciones[i]) {
-                float[] rango = LivedrumsActivity.getPhaseProgressRange(fases[i]);
-                actividad.phase = fases[i];
-                actividad.updateProgress(rango[0] + (rango[1] - rango[0]) * (elapsed - acum) / duraciones[i], false);
-                actividad.setStatusText(actividad.getString(actividad.getPhaseMessageRes(fases[i])));
-                actividad.refreshProgressText();
+                float[] rango = LivedrumsActivity.tramoDeFase(fases[i]);
+                actividad.faseActual = fases[i];
+                actividad.ponProgreso(rango[0] + (rango[1] - rango[0]) * (elapsed - acum) / duraciones[i], false);
+                actividad.ponTextoFase(actividad.getString(actividad.textoDeFase(fases[i])));
+                actividad.actualizaAvisoCancion();
                 actividad.uiHandler.postDelayed(this, 100);
                 return;
             }
@@ -46,8 +46,8 @@ class PruebaCancionTask implements Runnable {
         }
         // Cleared before installing so that any repost already queued exits at once.
         actividad.pendingTask = null;
-        actividad.updateProgress(100, true);
-        actividad.dismissProgressDialog();
+        actividad.ponProgreso(100, true);
+        actividad.terminaSeparacion();
         try {
             Canciones.instalaPrueba(actividad, estilo);
         } catch (Exception e) { // si falla la instalación, se avisa al usuario
@@ -61,8 +61,8 @@ class PruebaCancionTask implements Runnable {
         AnaliticaLecciones.registraEvento(actividad, "cancion_prueba", b);
         // The test song's id comes from the style, not from a saved id.
         String romanId = "cancion:" + estilo;
-        Runnable accion = () -> actividad.showLessonDialog(romanId, false, nombre);
+        Runnable accion = () -> actividad.abreLeccion(romanId, false, nombre);
         // Same rule as a real song: run now, or keep it pending until the activity is active.
-        if (actividad.activo2 && !actividad.paused) accion.run(); else actividad.accionPendiente = accion;
+        if (actividad.enPrimerPlano && !actividad.pantallaOcupada) accion.run(); else actividad.accionPendiente = accion;
     }
 }
