@@ -271,7 +271,8 @@ public final class Canciones {
 
     static String[] estilosPrueba(Context contexto) {
         try {
-            return contexto.getAssets().list(PRUEBAS);
+            // One folder each (a listing may also give the files inside as "<estilo>/<fichero>").
+            return java.util.Arrays.stream(contexto.getAssets().list(PRUEBAS)).map(n -> n.split("/")[0]).distinct().toArray(String[]::new);
         } catch (java.io.IOException e) {
             return new String[0];
         }

@@ -1144,6 +1144,7 @@ public class LivedrumsActivity extends AppCompatActivity {
         textoCola = null;
         Separador.Builder separador = new Separador.Builder(this).motor(Separador.Motor.AUTO)
                 .firebase(com.google.firebase.FirebaseApp.getInstance());
+        lib.brirora.libseparador.Preparacion.encola(this, com.google.firebase.FirebaseApp.getInstance(), Separador.Tramo.CORTO);
         String token = GestorCompras.get().tokenActivo(MyApplication.SUSCRIPCION_CANCIONES);
         if (token != null) separador.compra(getPackageName(), token);
         muestraAvisoCancion();

@@ -50,7 +50,7 @@ public class ListasTest {
         LivedrumsActivity main = arranca();
         ListadoPlayParaFragmentos lista = abreListas(main);
         LinearLayout pestanas = lista.findViewById(R.id.pestanas);
-        assertEquals(3, pestanas.getChildCount());
+        assertEquals(4, pestanas.getChildCount());
         assertEquals("Styles", ((TextView) pestanas.getChildAt(1)).getText().toString());
 
         FragmentoDemos demos = (FragmentoDemos) pestana(lista);
