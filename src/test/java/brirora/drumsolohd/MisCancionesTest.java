@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -155,6 +156,29 @@ public class MisCancionesTest {
         ((TextView) busca(tus, "").stream().filter(v -> app.getString(R.string.cancion_buscar).equals(String.valueOf(((TextView) v).getHint()))).findFirst().get()).setText("ot");
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("Foxtrot"), nombres(tus));
+    }
+
+    @Test
+    @Config(shadows = ShadowPdfDocument.class)
+    public void theScorePdfOfAnUnpaidSongIsWrittenAndShared() throws Exception {
+        guarda("Alpha");
+        LivedrumsActivity main = arranca();
+        ListadoPlayParaFragmentos lista = abreTusCanciones(main);
+        menu(pestana(lista).getView(), 0, R.string.partitura_ver);
+        File carpeta = new File(app.getFilesDir(), "partituras");
+        espera(() -> carpeta.list() != null && carpeta.list().length == 1, lista);
+        File pdf = carpeta.listFiles()[0];
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.US_ASCII).startsWith("%PDF"));
+        espera(() -> !busca(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.partitura_compartir)).isEmpty()
+                || shadowOf(lista).peekNextStartedActivity() != null, lista);
+        Thread.sleep(500);
+        shadowOf(lista.getMainLooper()).idle();
+        if (shadowOf(lista).peekNextStartedActivity() == null)
+            pulsa(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.partitura_compartir));
+        Intent compartir = shadowOf(lista).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = compartir.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("brirora.drumsolohd.rock.provider", uri.getAuthority());
+        assertEquals(pdf.length(), app.getContentResolver().openInputStream(uri).readAllBytes().length);
     }
 
     @Test
