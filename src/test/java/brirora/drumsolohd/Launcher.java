@@ -46,16 +46,21 @@ public class Launcher {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Host {
         private ServidorParametros servidor;
+        private servicios.separacion.ServidorRemoto separacionRemota;
 
-        /** The stand-in parameter server, on the port of the app's setting url_servidor. */
+        /** The stand-in parameter server, on the port of the app's setting url_servidor; the separation service and HTTP server (Depuracion's servidor). */
         @Before
         public void arrancaServidor() throws IOException {
             servidor = new ServidorParametros(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.url_servidor)).getPort());
+            new servicios.separacion.ServicioNube(RuntimeEnvironment.getApplication(), com.google.firebase.FirebaseApp.getInstance());
+            separacionRemota = new servicios.separacion.ServidorRemoto(RuntimeEnvironment.getApplication());
+            lib.brirora.libseparador.Depuracion.ponServidorMac(RuntimeEnvironment.getApplication(), separacionRemota.url());
         }
 
         @After
         public void paraServidor() {
             servidor.para();
+            separacionRemota.close();
         }
 
         @Test
