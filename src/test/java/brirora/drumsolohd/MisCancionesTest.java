@@ -166,16 +166,18 @@ public class MisCancionesTest {
         ListadoPlayParaFragmentos lista = abreTusCanciones(main);
         menu(pestana(lista).getView(), 0, R.string.partitura_ver);
         File carpeta = new File(app.getFilesDir(), "partituras");
-        espera(() -> carpeta.list() != null && carpeta.list().length == 1, lista);
+        espera(() -> carpeta.list() != null && carpeta.list().length == 1 && carpeta.listFiles()[0].length() > 0, lista);
         File pdf = carpeta.listFiles()[0];
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.US_ASCII).startsWith("%PDF"));
-        espera(() -> !busca(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.partitura_compartir)).isEmpty()
-                || shadowOf(lista).peekNextStartedActivity() != null, lista);
         Thread.sleep(500);
         shadowOf(lista.getMainLooper()).idle();
-        if (shadowOf(lista).peekNextStartedActivity() == null)
+        Intent compartir = null;
+        for (Intent i; (i = shadowOf(lista).getNextStartedActivity()) != null; )
+            if (Intent.ACTION_CHOOSER.equals(i.getAction())) compartir = i.getParcelableExtra(Intent.EXTRA_INTENT);
+        if (compartir == null) {
             pulsa(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.partitura_compartir));
-        Intent compartir = shadowOf(lista).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            compartir = shadowOf(lista).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        }
         Uri uri = compartir.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("brirora.drumsolohd.rock.provider", uri.getAuthority());
         assertEquals(pdf.length(), app.getContentResolver().openInputStream(uri).readAllBytes().length);
@@ -206,7 +208,7 @@ public class MisCancionesTest {
     }
 
     @Test
-    public void theListenerShowsTheQueueAndSendsAnUnpaidUserWithNoSongsLeftToThePlans() throws Exception {
+    public void theListenerShowsTheQueueResendsOnceOnARefusedSubscriptionAndSendsAnUnpaidUserWithNoSongsLeftToThePlans() throws Exception {
         LivedrumsActivity main = arranca();
         main.muestraAvisoCancion();
         File archivo = cancion("tema.wav");
@@ -224,6 +226,12 @@ public class MisCancionesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(cancelada[0]);
+
+        // A refused subscription is withdrawn and the same file sent once more.
+        escucha.error(new Separador.ErrorServicio(Separador.ErrorServicio.SUSCRIPCION_NO_VALIDA));
+        assertEquals(app.getString(R.string.cancion_error_suscripcion), ShadowToast.getTextOfLatestToast());
+        assertTrue(main.reintentoHecho && archivo.exists() && main.separacion != null);
+        main.separacion.cancela();
 
         escucha.error(new Separador.ErrorServicio(Separador.ErrorServicio.SIN_CANCIONES, "gratis", 2, null));
         assertNull(main.avisoCancion);
