@@ -47,7 +47,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         iniciaFirebase();
-        if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(this, new androidx.work.Configuration.Builder().build());
         GestorCompras.init(this, new ComprasConfig(CON_TODO,
                 Arrays.asList(new ProductoIap(CON_TODO, "inapp", false), new ProductoIap(SUSCRIPCION_CANCIONES, "subs", false)),
                 "compras", 5, 3, BuildConfig.DEBUG, true));
