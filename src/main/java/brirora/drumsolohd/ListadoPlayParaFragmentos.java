@@ -24,7 +24,8 @@ public class ListadoPlayParaFragmentos extends AppCompatActivity {
             new Pestana(R.string.pestana_demos, FragmentoDemos::newInstance),
             new Pestana(R.string.pestana_estilos, FragmentoStyles::newInstance),
             new Pestana(R.string.pestana_mp3, FragmentoMP3::newInstance),
-            new Pestana(R.string.pestana_sesiones, FragmentoSesiones::newInstance));
+            new Pestana(R.string.pestana_sesiones, FragmentoSesiones::newInstance),
+            new Pestana(R.string.pestana_mis_canciones, FragmentoMisCanciones::newInstance));
 
     LinearLayout pestanas;
     int pestanaActual;
