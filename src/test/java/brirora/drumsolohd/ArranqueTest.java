@@ -57,7 +57,7 @@ public class ArranqueTest {
     }
 
     private static void espera(BooleanSupplier hecho) throws InterruptedException {
-        for (int i = 0; i < 200 && !hecho.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !hecho.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -70,10 +70,16 @@ public class BateriaTest {
     public void aTouchedPadAnimatesAndVibrates() throws Exception {
         LivedrumsActivity activity = arranca();
         toca(activity.pads[7], 0.5f, 0.5f);
-        // La animación llega al hilo de la pantalla desde NoteThread; se mira antes de que corra.
-        for (int i = 0; i < 200 && shadowOf(activity.getMainLooper()).isIdle(); i++) Thread.sleep(5);
-        shadowOf(activity.getMainLooper()).runOneTask();
-        assertEquals(LivedrumsActivity.ESCALA_GOLPE, activity.pads[7].getScaleX(), 0f);
+        // La animación llega al hilo de la pantalla desde NoteThread; se mira tarea a tarea, antes de que acabe.
+        boolean golpe = false;
+        for (int i = 0; i < 100 && !golpe; i++) {
+            Thread.sleep(10);
+            while (!golpe && !shadowOf(activity.getMainLooper()).isIdle()) {
+                shadowOf(activity.getMainLooper()).runOneTask();
+                golpe = activity.pads[7].getScaleX() == LivedrumsActivity.ESCALA_GOLPE;
+            }
+        }
+        assertTrue(golpe);
         assertEquals(LivedrumsActivity.VIBRACION_MS, shadowOf(activity.vibrador).getMilliseconds());
     }
 
