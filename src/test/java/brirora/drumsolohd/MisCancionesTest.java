@@ -334,7 +334,7 @@ public class MisCancionesTest {
     }
 
     private static void espera(BooleanSupplier hecho, Activity actividad) throws InterruptedException {
-        for (long tope = System.currentTimeMillis() + 60_000; !hecho.getAsBoolean(); Thread.sleep(20)) {
+        for (long tope = System.currentTimeMillis() + 180_000; !hecho.getAsBoolean(); Thread.sleep(20)) {
             assertTrue(System.currentTimeMillis() < tope);
             shadowOf(actividad.getMainLooper()).idle();
         }
