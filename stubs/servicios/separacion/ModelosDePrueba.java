@@ -1,4 +1,4 @@
-// Stand-in for the trained models the separation service hosts (not to be had): two tiny ONNX
+// Stand-in for the trained models the separation service hosts (not to be had): two small ONNX
 // graphs, written here as protobuf bytes, with the input and output names and shapes the library
 // reads. Separation ("mezcla" [1,2,L], "espectro" [1,4,2048,F] -> "temporal" [1,4,2,L],
 // "frecuencial" [1,4,4,2048,F]): each of the 4 stems is a quarter of the mix in the spectral branch
@@ -49,7 +49,19 @@ public final class ModelosDePrueba {
                 .m(5, tensor("resto", 1, new long[]{1, 1, TRAMO}, flotantes(resto)))
                 .m(11, valor("mezcla", 1, 1, 2, TRAMO)).m(11, valor("espectro", 1, 1, 4, 2048, tramas))
                 .m(12, valor("temporal", 1, 1, 4, 2, TRAMO)).m(12, valor("frecuencial", 1, 1, 4, 4, 2048, tramas));
-        for (String[] rama : new String[][]{{"mezcla", "resto", "temporal"}, {"espectro", "cuarto", "frecuencial"}}) {
+        // Three 5x5 convolutions through 64 channels hand the spectrum on unchanged but give a run a real model's
+        // kind of work (about 10 GFLOP), so the library's speed checks time compute, not the timer's noise.
+        String capa = "espectro";
+        for (int[] canales : new int[][]{{4, 64}, {64, 64}, {64, 4}}) {
+            float[] pesos = new float[canales[1] * canales[0] * 25];
+            for (int c = 0; c < Math.min(canales[0], canales[1]); c++) pesos[(c * canales[0] + c) * 25 + 12] = 1f;
+            String siguiente = capa + "_c";
+            grafo.m(5, tensor(siguiente + "_pesos", 1, new long[]{canales[1], canales[0], 5, 5}, flotantes(pesos)))
+                 .m(1, nodo("Conv", new String[]{capa, siguiente + "_pesos"}, siguiente,
+                         atributo("kernel_shape", 5, 5), atributo("pads", 2, 2, 2, 2)));
+            capa = siguiente;
+        }
+        for (String[] rama : new String[][]{{"mezcla", "resto", "temporal"}, {capa, "cuarto", "frecuencial"}}) {
             grafo.m(1, nodo("Mul", new String[]{rama[0], rama[1]}, rama[0] + "_4"))
                  .m(1, nodo("Unsqueeze", new String[]{rama[0] + "_4"}, rama[0] + "_1", atributo("axes", 1)))
                  .m(1, nodo("Concat", new String[]{rama[0] + "_1", rama[0] + "_1", rama[0] + "_1", rama[0] + "_1"},
@@ -86,9 +98,11 @@ public final class ModelosDePrueba {
     }
 
     // AttributeProto: name 1, ints 8, type 20 (7 = INTS); "axis" is INT (3 = i, type 2).
-    private static Pb atributo(String nombre, long valor) throws IOException {
-        return nombre.equals("axis") ? new Pb().s(1, nombre).i(3, valor).i(20, 2)
-                : new Pb().s(1, nombre).i(8, valor).i(20, 7);
+    private static Pb atributo(String nombre, long... valores) throws IOException {
+        if (nombre.equals("axis")) return new Pb().s(1, nombre).i(3, valores[0]).i(20, 2);
+        Pb a = new Pb().s(1, nombre);
+        for (long v : valores) a.i(8, v);
+        return a.i(20, 7);
     }
 
     // TensorProto: dims 1, data_type 2 (1 FLOAT, 7 INT64), name 8, raw_data 9.

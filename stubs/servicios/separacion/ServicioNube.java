@@ -2,7 +2,7 @@
 // keeps global/estado (one home worker: its queue of other users' songs and the "local" flag) and
 // answers each trabajos/{id} as it is written: the quota verdict (tipo, quedan, limite, renueva;
 // sin_canciones, suscripcion_no_valida), the reservations of the local engine, and the separation of
-// the uploaded song with the library's own local engine on the tiny models of ModelosDePrueba, which
+// the uploaded song with the library's own local engine on the small models of ModelosDePrueba, which
 // it also publishes in Storage (modelos/...). No purchase token is valid unless a test adds it.
 package servicios.separacion;
 

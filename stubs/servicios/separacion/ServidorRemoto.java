@@ -1,6 +1,6 @@
 // Stand-in for the separation server of the REMOTO engine (not to be had): an HTTP server on the
 // loopback with the endpoints that RemoteEngine and MotorLocal call. It separates each uploaded song
-// with the library's own local engine on the tiny models of ModelosDePrueba, which it also serves
+// with the library's own local engine on the small models of ModelosDePrueba, which it also serves
 // (/api/modelo, /api/modelo-midi). Depuracion's "servidor" setting points the app at url().
 package servicios.separacion;
 

@@ -103,6 +103,24 @@ public class MisCancionesTest {
         assertEquals(id, main.songId);
         main.terminaLeccion(false);
 
+        // The service allowed the phone's AI: its models come down and are measured, the user takes it, and AUTO runs here.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app,
+                new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+        OneTimeWorkRequest preparacion = OneTimeWorkRequest.from(Preparacion.Trabajo.class);
+        WorkManager.getInstance(app).enqueue(preparacion);
+        espera(() -> Preparacion.estado(app) == Preparacion.Estado.LISTO, main);
+        servicio.publica(15, true);
+        lista = abreTusCanciones(main);
+        pestana(lista);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Preparacion.usaLocal(app));
+        File nube = new File(app.getCacheDir(), "servicio-nube");
+        int trabajosNube = nube.list().length;
+        main.onActivityResult(LivedrumsActivity.PIDE_LISTADO, Activity.RESULT_OK, quitaBateria(cancion("local.wav")));
+        convertida(main, 2);
+        assertEquals(trabajosNube, nube.list().length);
+
     }
 
     @Test
