@@ -12,6 +12,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
@@ -55,10 +56,12 @@ import java.util.function.BooleanSupplier;
 
 import brirora.drumsolohd.rock.R;
 import lib.brirora.libseparador.CupoServicio;
+import lib.brirora.libseparador.Depuracion;
 import lib.brirora.libseparador.Preparacion;
 import lib.brirora.libseparador.Separador;
 import lib.brirora.libseparador.ShadowExtractorWav;
 import servicios.separacion.ServicioNube;
+import servicios.separacion.ServidorRemoto;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowExtractorWav.class)
@@ -119,6 +122,19 @@ public class MisCancionesTest {
         int trabajosNube = nube.list().length;
         main.onActivityResult(LivedrumsActivity.PIDE_LISTADO, Activity.RESULT_OK, quitaBateria(cancion("local.wav")));
         convertida(main, 2);
+        assertEquals(trabajosNube, nube.list().length);
+
+        // A debug build with the engine forced to the computer's server (its address set) sends the next one there.
+        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        File recibidas = new File(app.getCacheDir(), "servidor-remoto");
+        try (ServidorRemoto mac = new ServidorRemoto(app)) {
+            int antes = recibidas.list().length;
+            Depuracion.ponServidorMac(app, mac.url());
+            Depuracion.ponMotorForzado(app, Separador.Motor.REMOTO);
+            main.onActivityResult(LivedrumsActivity.PIDE_LISTADO, Activity.RESULT_OK, quitaBateria(cancion("mac.wav")));
+            convertida(main, 3);
+            assertTrue(recibidas.list().length > antes);
+        }
         assertEquals(trabajosNube, nube.list().length);
 
     }
