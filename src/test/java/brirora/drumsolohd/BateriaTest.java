@@ -1,5 +1,7 @@
 package brirora.drumsolohd;
 
+import static brirora.drumsolohd.PantallaPrincipal.arranca;
+import static brirora.drumsolohd.PantallaPrincipal.espera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +43,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -70,16 +71,7 @@ public class BateriaTest {
     public void aTouchedPadAnimatesAndVibrates() throws Exception {
         LivedrumsActivity activity = arranca();
         toca(activity.pads[7], 0.5f, 0.5f);
-        // La animación llega al hilo de la pantalla desde NoteThread; se mira tarea a tarea, antes de que acabe.
-        boolean golpe = false;
-        for (int i = 0; i < 100 && !golpe; i++) {
-            Thread.sleep(10);
-            while (!golpe && !shadowOf(activity.getMainLooper()).isIdle()) {
-                shadowOf(activity.getMainLooper()).runOneTask();
-                golpe = activity.pads[7].getScaleX() == LivedrumsActivity.ESCALA_GOLPE;
-            }
-        }
-        assertTrue(golpe);
+        assertTrue(PantallaPrincipal.golpea(activity, 7));
         assertEquals(LivedrumsActivity.VIBRACION_MS, shadowOf(activity.vibrador).getMilliseconds());
     }
 
@@ -183,19 +175,8 @@ public class BateriaTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
     }
 
-    private static LivedrumsActivity arranca() throws InterruptedException {
-        LivedrumsActivity activity = Robolectric.buildActivity(LivedrumsActivity.class).setup().get();
-        espera(activity);
-        return activity;
-    }
 
     /** Deja acabar las tareas del motor y lo que mandan al hilo de la pantalla. */
-    private static void espera(LivedrumsActivity activity) throws InterruptedException {
-        CountDownLatch hecho = new CountDownLatch(1);
-        activity.gestorTareas.ejecutaTask(hecho::countDown);
-        assertTrue(hecho.await(5, TimeUnit.SECONDS));
-        shadowOf(activity.getMainLooper()).idle();
-    }
 
     private static void toca(View vista, float x, float y) {
         long t = SystemClock.uptimeMillis();

@@ -1,11 +1,11 @@
 package brirora.drumsolohd;
 
+import static brirora.drumsolohd.PantallaPrincipal.arranca;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import brirora.drumsolohd.LeccionATiempo.Golpe;
@@ -141,12 +140,4 @@ public class LeccionTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
     }
 
-    private static LivedrumsActivity arranca() throws InterruptedException {
-        LivedrumsActivity act = Robolectric.buildActivity(LivedrumsActivity.class).setup().get();
-        CountDownLatch hecho = new CountDownLatch(1);
-        act.gestorTareas.ejecutaTask(hecho::countDown);
-        assertTrue(hecho.await(5, TimeUnit.SECONDS));
-        ShadowLooper.idleMainLooper();
-        return act;
-    }
 }

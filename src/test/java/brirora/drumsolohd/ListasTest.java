@@ -1,5 +1,7 @@
 package brirora.drumsolohd;
 
+import static brirora.drumsolohd.PantallaPrincipal.arranca;
+import static brirora.drumsolohd.PantallaPrincipal.espera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -32,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -63,15 +64,7 @@ public class ListasTest {
         assertTrue(main.primerInterruptor.isChecked());
         assertEquals(View.VISIBLE, main.topBar.getVisibility());
         // The song's tom (its second hit) reaches its pad through the MIDI filter: the pad animates.
-        boolean golpe = false;
-        for (int i = 0; i < 100 && !golpe; i++) {
-            Thread.sleep(20);
-            while (!golpe && !shadowOf(main.getMainLooper()).isIdle()) {
-                shadowOf(main.getMainLooper()).runOneTask();
-                golpe = main.pads[2].getScaleX() == LivedrumsActivity.ESCALA_GOLPE;
-            }
-        }
-        assertTrue(golpe);
+        assertTrue(PantallaPrincipal.golpea(main, 2));
 
         main.primerInterruptor.performClick();
         espera(main);
@@ -182,11 +175,6 @@ public class ListasTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
     }
 
-    private static LivedrumsActivity arranca() throws InterruptedException {
-        LivedrumsActivity activity = Robolectric.buildActivity(LivedrumsActivity.class).setup().get();
-        espera(activity);
-        return activity;
-    }
 
     /** El botón de las listas abre ListadoPlayParaFragmentos para su resultado. */
     private static ListadoPlayParaFragmentos abreListas(LivedrumsActivity main) {
@@ -219,12 +207,6 @@ public class ListasTest {
         espera(main);
     }
 
-    private static void espera(LivedrumsActivity activity) throws InterruptedException {
-        CountDownLatch hecho = new CountDownLatch(1);
-        activity.gestorTareas.ejecutaTask(hecho::countDown);
-        assertTrue(hecho.await(5, TimeUnit.SECONDS));
-        shadowOf(activity.getMainLooper()).idle();
-    }
 
     /** Un segundo de WAV mono de 16 bits. */
     private static void escribeWav(File fichero, int frecuencia) throws Exception {

@@ -104,15 +104,7 @@ public class MidiYChorusTest {
         midi.setValue(paquete);
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, midi, paquete);
         // The snare's note plays its pad, which animates as under a touch.
-        boolean golpe = false;
-        for (int i = 0; i < 100 && !golpe; i++) {
-            Thread.sleep(20);
-            while (!golpe && !shadowOf(principal.getMainLooper()).isIdle()) {
-                shadowOf(principal.getMainLooper()).runOneTask();
-                golpe = principal.pads[1].getScaleX() == LivedrumsActivity.ESCALA_GOLPE;
-            }
-        }
-        assertTrue(golpe);
+        assertTrue(PantallaPrincipal.golpea(principal, 1));
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("38/100", "42/64"), principal.notas);
     }

@@ -1,5 +1,7 @@
 package brirora.drumsolohd;
 
+import static brirora.drumsolohd.PantallaPrincipal.arranca;
+import static lib.brirora.libseparador.SeparadorTest.cancion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,14 +44,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -93,7 +91,7 @@ public class MisCancionesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(lista).getNextStartedActivityForResult().intent.getAction());
-        tus.onActivityResult(3002, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cancion("tema.wav"))));
+        tus.onActivityResult(3002, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cancion(app, "tema.wav"))));
         espera(lista::isFinishing, lista);
         main.onActivityResult(LivedrumsActivity.PIDE_LISTADO, shadowOf(lista).getResultCode(), shadowOf(lista).getResultIntent());
         String id = convertida(main, 1);
@@ -120,7 +118,7 @@ public class MisCancionesTest {
         assertTrue(Preparacion.usaLocal(app));
         File nube = new File(app.getCacheDir(), "servicio-nube");
         int trabajosNube = nube.list().length;
-        main.onActivityResult(LivedrumsActivity.PIDE_LISTADO, Activity.RESULT_OK, quitaBateria(cancion("local.wav")));
+        main.onActivityResult(LivedrumsActivity.PIDE_LISTADO, Activity.RESULT_OK, quitaBateria(cancion(app, "local.wav")));
         convertida(main, 2);
         assertEquals(trabajosNube, nube.list().length);
 
@@ -131,7 +129,7 @@ public class MisCancionesTest {
             int antes = recibidas.list().length;
             Depuracion.ponServidorMac(app, mac.url());
             Depuracion.ponMotorForzado(app, Separador.Motor.REMOTO);
-            main.onActivityResult(LivedrumsActivity.PIDE_LISTADO, Activity.RESULT_OK, quitaBateria(cancion("mac.wav")));
+            main.onActivityResult(LivedrumsActivity.PIDE_LISTADO, Activity.RESULT_OK, quitaBateria(cancion(app, "mac.wav")));
             convertida(main, 3);
             assertTrue(recibidas.list().length > antes);
         }
@@ -227,7 +225,7 @@ public class MisCancionesTest {
     public void theListenerShowsTheQueueResendsOnceOnARefusedSubscriptionAndSendsAnUnpaidUserWithNoSongsLeftToThePlans() throws Exception {
         LivedrumsActivity main = arranca();
         main.muestraAvisoCancion();
-        File archivo = cancion("tema.wav");
+        File archivo = cancion(app, "tema.wav");
         LivedrumsActivity$EscuchaSeparador escucha = new LivedrumsActivity$EscuchaSeparador(main, archivo, "tema", "tema.wav", "tus_canciones");
         escucha.progreso(Separador.Fase.EN_COLA, 50);
         escucha.enCola(3, 150);
@@ -262,7 +260,7 @@ public class MisCancionesTest {
 
     /** A saved own song with the trial lesson, each a minute newer than the last. */
     private void guarda(String nombre) throws Exception {
-        File midi = new File(app.getCacheDir(), "l.mid"), audio = cancion("a.wav");
+        File midi = new File(app.getCacheDir(), "l.mid"), audio = cancion(app, "a.wav");
         Files.write(midi.toPath(), app.getAssets().open("canciones_prueba/rock/leccion.mid").readAllBytes());
         String id = Canciones.guarda(app, nombre, audio, midi, null);
         Canciones.midi(app, id).setLastModified(1_700_000_000_000L + 60_000L * Canciones.lista(app).size());
@@ -307,33 +305,6 @@ public class MisCancionesTest {
     private String convertida(LivedrumsActivity main, int n) throws Exception {
         espera(() -> Canciones.lista(app).size() == n && main.avisoCancion == null, main);
         return Canciones.lista(app).get(0).id;
-    }
-
-    /** A 3 s stereo song: drum hits every 0.25 s over two tones. */
-    private File cancion(String nombre) throws Exception {
-        short[] muestras = new short[3 * 44100 * 2];
-        Random ruido = new Random(7);
-        ByteBuffer wav = ByteBuffer.allocate(44 + 2 * muestras.length).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + 2 * muestras.length).put("WAVEfmt ".getBytes()).putInt(16)
-                .putShort((short) 1).putShort((short) 2).putInt(44100).putInt(176400).putShort((short) 4)
-                .putShort((short) 16).put("data".getBytes()).putInt(2 * muestras.length);
-        for (int i = 0; i < muestras.length; i++) {
-            double t = i / 2 / 44100.0;
-            double golpe = (i / 2 / 11025 % 2 == 0 ? 0.8 : 0.4) * Math.exp(-(t % 0.25) / 0.015) * (2 * ruido.nextDouble() - 1);
-            wav.putShort((short) Math.round(32767 * (golpe + 0.05 * Math.sin(2 * Math.PI * (i % 2 == 0 ? 220 : 330) * t))));
-        }
-        File f = new File(app.getCacheDir(), nombre);
-        Files.write(f.toPath(), wav.array());
-        return f;
-    }
-
-    private static LivedrumsActivity arranca() throws InterruptedException {
-        LivedrumsActivity activity = Robolectric.buildActivity(LivedrumsActivity.class).setup().get();
-        CountDownLatch hecho = new CountDownLatch(1);
-        activity.gestorTareas.ejecutaTask(hecho::countDown);
-        assertTrue(hecho.await(5, TimeUnit.SECONDS));
-        ShadowLooper.idleMainLooper();
-        return activity;
     }
 
     private static ListadoPlayParaFragmentos abreTusCanciones(LivedrumsActivity main) {

@@ -2,7 +2,6 @@ package brirora.drumsolohd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -48,12 +46,9 @@ import brirora.drumsolohd.rock.R;
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SesionesListaTest {
 
-    /** FileProvider keeps the folders of the first test's app; each test here has its own. */
     @Before
     public void rutasDeEstaAplicacion() throws Exception {
-        java.lang.reflect.Field rutas = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        rutas.setAccessible(true);
-        ((java.util.Map<?, ?>) rutas.get(null)).clear();
+        PantallaPrincipal.rutasDeEstaAplicacion();
     }
 
     /** Lo que hará la pestaña de sesiones de la lista: aloja el fragmento. */
@@ -106,7 +101,7 @@ public class SesionesListaTest {
     @Test
     public void eachExportWritesTheRecordedNotesToDownloadAndSharesItWithItsType() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        LivedrumsActivity principal = SesionesTest.arranca();
+        LivedrumsActivity principal = PantallaPrincipal.arranca();
         android.widget.ToggleButton grabar = principal.findViewById(R.id.interruptorGrabar);
         grabar.performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);

@@ -1,9 +1,9 @@
 package brirora.drumsolohd;
 
+import static brirora.drumsolohd.PantallaPrincipal.arranca;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,7 +18,6 @@ import com.un4seen.bass.BASS;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -27,7 +26,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -87,14 +85,6 @@ public class SesionesTest {
         assertTrue(cancion.fichero.matches("[0-9a-f]{32}\\.audio"));
     }
 
-    static LivedrumsActivity arranca() throws InterruptedException {
-        LivedrumsActivity activity = Robolectric.buildActivity(LivedrumsActivity.class).setup().get();
-        CountDownLatch hecho = new CountDownLatch(1);
-        activity.gestorTareas.ejecutaTask(hecho::countDown);
-        assertTrue(hecho.await(5, TimeUnit.SECONDS));
-        shadowOf(activity.getMainLooper()).idle();
-        return activity;
-    }
 
     static void toca(View pad) {
         long t = SystemClock.uptimeMillis();

@@ -51,12 +51,9 @@ import brirora.drumsolohd.rock.R;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoTest {
 
-    /** FileProvider keeps the folders of the first test's app; each test here has its own. */
     @Before
     public void rutasDeEstaAplicacion() throws Exception {
-        java.lang.reflect.Field rutas = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        rutas.setAccessible(true);
-        ((java.util.Map<?, ?>) rutas.get(null)).clear();
+        PantallaPrincipal.rutasDeEstaAplicacion();
     }
 
     final Context ctx = RuntimeEnvironment.getApplication();

@@ -50,13 +50,20 @@ public class SeparadorTest {
     private final short[] muestras = new short[3 * 44100 * 2];
     private File cancion;
 
-    /** A phone with 4 GB free, and a 3 s song: 12 drum hits, loud and soft by turns, every 0.25 s over two tones. */
+    /** A phone with 4 GB free, and the song. */
     @Before
     public void telefonoYCancion() throws IOException {
         ActivityManager.MemoryInfo memoria = new ActivityManager.MemoryInfo();
         memoria.totalMem = 8L << 30;
         memoria.availMem = 4L << 30;
         shadowOf((ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memoria);
+        cancion = cancion(ctx, "cancion.wav");
+        ByteBuffer.wrap(Files.readAllBytes(cancion.toPath()), 44, 2 * muestras.length).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(muestras);
+    }
+
+    /** A 3 s stereo WAV song in the cache: 12 drum hits, loud and soft by turns, every 0.25 s over two tones. */
+    public static File cancion(Context ctx, String nombre) throws IOException {
+        short[] muestras = new short[3 * 44100 * 2];
         Random ruido = new Random(7);
         ByteBuffer wav = ByteBuffer.allocate(44 + 2 * muestras.length).order(ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes()).putInt(36 + 2 * muestras.length).put("WAVEfmt ".getBytes()).putInt(16)
@@ -65,11 +72,11 @@ public class SeparadorTest {
         for (int i = 0; i < muestras.length; i++) {
             double t = i / 2 / 44100.0;
             double golpe = (i / 2 / 11025 % 2 == 0 ? 0.8 : 0.4) * Math.exp(-(t % 0.25) / 0.015) * (2 * ruido.nextDouble() - 1);
-            muestras[i] = (short) Math.round(32767 * (golpe + 0.05 * Math.sin(2 * Math.PI * (i % 2 == 0 ? 220 : 330) * t)));
-            wav.putShort(muestras[i]);
+            wav.putShort((short) Math.round(32767 * (golpe + 0.05 * Math.sin(2 * Math.PI * (i % 2 == 0 ? 220 : 330) * t))));
         }
-        cancion = new File(ctx.getCacheDir(), "cancion.wav");
-        Files.write(cancion.toPath(), wav.array());
+        File f = new File(ctx.getCacheDir(), nombre);
+        Files.write(f.toPath(), wav.array());
+        return f;
     }
 
     @Test
