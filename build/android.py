@@ -9,7 +9,7 @@
    goes to target/.
 3. Writes the config from which Robolectric takes the manifest, that APK and the R package.
 """
-import glob, os, re, shutil, subprocess, zipfile
+import glob, io, os, re, shutil, subprocess, zipfile
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 MANIFEST = 'src/main/AndroidManifest.xml'
@@ -64,11 +64,7 @@ def unpack_aars():
                 packages.append(re.search(r'package="([^"]+)"', manifest).group(1))
             for entry in z.namelist():
                 if entry == 'classes.jar' or (entry.startswith('libs/') and entry.endswith('.jar')):
-                    jar = 'target/aar-jars/' + name + '-' + os.path.basename(entry)
-                    os.makedirs('target/aar-jars', exist_ok=True)
-                    with open(jar, 'wb') as f:
-                        f.write(z.read(entry))
-                    with zipfile.ZipFile(jar) as classes:
+                    with zipfile.ZipFile(io.BytesIO(z.read(entry))) as classes:
                         classes.extractall('target/classes',
                                            [c for c in classes.namelist() if not c.startswith('META-INF/')])
                 elif entry.startswith('res/') and not entry.endswith('/'):

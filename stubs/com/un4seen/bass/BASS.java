@@ -30,7 +30,7 @@
  * - BASS_ChannelGetData on a decode channel renders and advances it; on a playing channel it
  *   copies the latest frames (up to 2048) rendered by the clock thread, without moving it.
  * What it does not do: play sound, decode compressed audio, sample flags, looping flags, 3D,
- * recording, or any config option (BASS_SetConfig only stores the value).
+ * recording, or any config option (BASS_SetConfig takes the value and does nothing with it).
  */
 package com.un4seen.bass;
 
@@ -114,7 +114,6 @@ public class BASS {
     static final Object LOCK = new Object();
     static final Map<Integer, Chan> channels = new HashMap<>();
     static final Map<Integer, Fx> fxs = new HashMap<>();
-    static final Map<Integer, Integer> config = new HashMap<>();
     static boolean initialised;
     static int output; // 0 stopped, 1 started, 2 paused
     static int initFreq = 44100;
@@ -334,11 +333,8 @@ public class BASS {
     }
 
     public static boolean BASS_SetConfig(int option, int value) {
-        synchronized (LOCK) {
-            config.put(option, value);
-            ok();
-            return true;
-        }
+        ok();
+        return true;
     }
 
     /** device -1 (default) or 1 is the missing speaker, 0 is "no sound"; all behave the same. */

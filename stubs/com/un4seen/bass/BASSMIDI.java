@@ -104,7 +104,6 @@ public class BASSMIDI {
         int next; // index of the next event to dispatch
         MIDIFILTERPROC filter;
         Object filterUser;
-        BASS_MIDI_FONTEX[] streamFonts = new BASS_MIDI_FONTEX[0];
         final List<Voice> voices = new ArrayList<>();
 
         MidiChan(int rate, int flags, int midiChans, Ev[] events, long len) {
@@ -331,18 +330,8 @@ public class BASSMIDI {
             if (m == null) return false;
             int n = count & 0xffff;
             if (n > fontexs.length) return BASS.fail(BASS.ERR_ILLPARAM, false);
-            BASS_MIDI_FONTEX[] kept = new BASS_MIDI_FONTEX[n];
-            for (int i = 0; i < n; i++) {
+            for (int i = 0; i < n; i++)
                 if (fontexs[i] == null || !fonts.contains(fontexs[i].font)) return BASS.fail(BASS.ERR_HANDLE, false);
-                kept[i] = new BASS_MIDI_FONTEX();
-                kept[i].font = fontexs[i].font;
-                kept[i].spreset = fontexs[i].spreset;
-                kept[i].sbank = fontexs[i].sbank;
-                kept[i].dpreset = fontexs[i].dpreset;
-                kept[i].dbank = fontexs[i].dbank;
-                kept[i].dbanklsb = fontexs[i].dbanklsb;
-            }
-            m.streamFonts = kept;
             return true;
         }
     }

@@ -201,9 +201,9 @@ abstract class LayoutStyles {
     /**
      * Pone el fondo difuminado del tema en la vista y devuelve el drawable.
      */
-    static GlowBackgroundDrawable applyGradientBackground(View view) {
-        GlowBackgroundDrawable background =
-                new GlowBackgroundDrawable(true, false,
+    static FragmentoMisCanciones.GlowBackgroundDrawable applyGradientBackground(View view) {
+        FragmentoMisCanciones.GlowBackgroundDrawable background =
+                new FragmentoMisCanciones.GlowBackgroundDrawable(true, false,
                         view.getResources().getDisplayMetrics().density);
         view.setBackground(background);
         return background;

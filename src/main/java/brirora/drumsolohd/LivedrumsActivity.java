@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -42,11 +41,8 @@ import com.solvivik.mid.event.meta.Tempo;
 import com.squareup.picasso.Picasso;
 import com.un4seen.bass.BASS;
 import com.un4seen.bass.BASSMIDI;
-import com.solvivik.mid.MidiFile;
-import com.solvivik.mid.MidiTrack;
 import com.solvivik.mid.event.NoteOff;
 import com.solvivik.mid.event.NoteOn;
-import com.solvivik.mid.event.meta.Tempo;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,6 +55,7 @@ import java.util.Locale;
 import java.util.Collections;
 import java.util.List;
 
+import brirora.clases.utilidades.ClaseSonidosCustom;
 import brirora.clases.utilidades.ConstantesYBancos;
 import brirora.clases.utilidades.Efectos;
 import brirora.clases.utilidades.MidiMappingHelper;
@@ -789,15 +786,12 @@ public class LivedrumsActivity extends AppCompatActivity {
     public void abreLeccion(String clave, boolean premium, String nombre) {
         boolean cancion = Canciones.esCancion(clave);
         int[] modos = cancion ? new int[]{2, 3} : new int[]{0, 1, 2, 3};
-        int[] etiquetas = cancion ? new int[]{R.string.cancion_modo_corto_guia, R.string.cancion_modo_corto_libre}
-                : new int[]{R.string.leccion_modo_corto_aprender, R.string.leccion_modo_corto_lento,
-                R.string.leccion_modo_corto_normal, R.string.leccion_modo_corto_solo};
         String[] filas = new String[modos.length];
         for (int i = 0; i < modos.length; i++)
-            filas[i] = getString(R.string.leccion_modo_linea, getString(etiquetas[i]),
+            filas[i] = getString(R.string.leccion_modo_linea, LessonViews.modeLabel(this, modos[i], cancion),
                     Leccion.estrellasModo(this, clave, modos[i]), Leccion.record(this, clave, modos[i]) / 1000);
         new AlertDialog.Builder(this).setTitle(nombre).setItems(filas,
-                (dialogo, cual) -> empiezaLeccion(clave, premium, modos[cual], getString(etiquetas[cual]))).show();
+                (dialogo, cual) -> empiezaLeccion(clave, premium, modos[cual], LessonViews.modeLabel(this, modos[cual], cancion))).show();
     }
 
     void empiezaLeccion(String clave, boolean premium, int modo, String etiqueta) {
@@ -996,15 +990,7 @@ public class LivedrumsActivity extends AppCompatActivity {
     static final String[] ESTILOS_KITS = {"estilo_estandar", "original", "estilob", "jazz", "pop", "neon"};
     static final String[] PIEZAS = {"drum_bass", "drum_snare", "drum_toma", "drum_tomb", "drum_tomc", "drum_hihat",
             "drum_crash", "drum_ride", null, "drum_hihatc", "drum_china", "drum_cowbell", "drum_crashb"};
-    static final String[] CLAVES_IMAGENES = {"imagen00_bombo_izquierdo", "imagen01_snare", "imagen02_tomh",
-            "imagen03_tomm", "imagen04_toml", "imagen05_hihato", "imagen06_crash1", "imagen07_crash2", null,
-            "imagen09_hihatc", "imagen10_splash", "imagen11_cowbell", "imagen12_crash3"};
-    static final String[] CLAVES_SONIDOS = {"sonido00_bombo_izquierdo", "sonido01_snare", "sonido02_tomh",
-            "sonido03_tomm", "sonido04_toml", "sonido05_hihato", "sonido06_crash1", "sonido07_crash2",
-            "sonido08_bombo_derecho", "sonido09_hihatc", "sonido10_splash", "sonido11_cowbell", "sonido12_crash3"};
     boolean zurdo;
-    final boolean[] movido = new boolean[13], resizeado = new boolean[13];
-    final float[] posicionX = new float[13], posicionY = new float[13], multiplicador = new float[13];
     final String[] sonidos = new String[13];
 
     void preparaKit() {
@@ -1041,20 +1027,12 @@ public class LivedrumsActivity extends AppCompatActivity {
         return getResources().getIdentifier(nombre + "_vect", "drawable", getPackageName());
     }
 
-    /** Lee lo que guarda el editor para la mano elegida: movido, posición, tamaño; y los sonidos propios. */
+    /** Lee la mano elegida y los sonidos propios que guarda el editor. */
     public void cargaPreferenciasTambores() {
         SharedPreferences prefs = getSharedPreferences("Preferencias", MODE_PRIVATE);
         zurdo = prefs.getBoolean("configuracion_zurdo", false);
-        String mano = zurdo ? "snareZurdo" : "snareDiestro";
-        for (int i = 0; i < 13; i++) {
-            String n = String.format(java.util.Locale.ROOT, "%02d", i);
-            movido[i] = prefs.getBoolean("movido" + n + mano, false);
-            posicionX[i] = prefs.getFloat("posicionX" + n + mano, 0f);
-            posicionY[i] = prefs.getFloat("posicionY" + n + mano, 0f);
-            resizeado[i] = prefs.getBoolean("resizeado" + n + mano, false);
-            multiplicador[i] = prefs.getFloat("multiplicador" + n + mano, 1f);
-            sonidos[i] = prefs.getString(CLAVES_SONIDOS[i], "");
-        }
+        ClaseSonidosCustom propios = new ClaseSonidosCustom(this);
+        for (int i = 0; i < sonidos.length; i++) sonidos[i] = propios.dameRutaSonidoExterno(i, false);
     }
 
     /** Coloca los pads como MoverInstrumentos.layoutInstruments y les pone las imágenes del kit o las propias. */
@@ -1073,24 +1051,10 @@ public class LivedrumsActivity extends AppCompatActivity {
         }
         Point pantalla = new Point();
         getWindowManager().getDefaultDisplay().getRealSize(pantalla);
-        int ancho = (int) (pantalla.x * 0.925), alto = bateria.getHeight();
-        float coef = (ancho / 1776.0f + alto / 949.0f) / 2.0f;
-        Point punto = new Point((int) (ancho / 2.0f), (int) (alto / 2.0f));
-        for (int i : ORDEN_PADS) {
-            int w = (int) (MoverInstrumentos.defaultWidths[i] * coef);
-            if (resizeado[i]) w = (int) (w * multiplicador[i]);
-            // El cencerro no es cuadrado.
-            float h = i == 11 ? w / 1.15f : w;
-            float x = posicionX[i], y = posicionY[i];
-            if (!movido[i]) {
-                x = (punto.x - 888) * ancho / 1776.0f + punto.x + (MoverInstrumentos.baseOffsetX[i] + w / 2.0f - punto.x) * coef - w * coef / 2.0f;
-                if (zurdo) x = ancho - w - x;
-                y = (punto.y - 474) * alto / 949.0f + punto.y + (MoverInstrumentos.baseOffsetY[i] + h / 2.0f - punto.y) * coef - h * coef / 2.0f;
-            }
-            int[] margenes = MoverInstrumentos.calculaMargenes(w, h, x, y, ancho, alto);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(w, (int) h);
-            params.setMargins(margenes[0], margenes[1], margenes[2], margenes[3]);
-            pads[i].setLayoutParams(params);
+        for (InstantaneaBateria.Pieza pieza : InstantaneaBateria.toma(this, (int) (pantalla.x * 0.925), bateria.getHeight()).piezas) {
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) pieza.ancho, (int) pieza.alto);
+            params.setMargins(pieza.margenes[0], pieza.margenes[1], pieza.margenes[2], pieza.margenes[3]);
+            pads[pieza.indice].setLayoutParams(params);
         }
         applyPack(getSharedPreferences("Preferencias", MODE_PRIVATE).getInt("pack_guardado_bateria", 0));
     }
@@ -1103,8 +1067,8 @@ public class LivedrumsActivity extends AppCompatActivity {
         if (imagenFondo.isEmpty() || !estableceSourceImageExterna(fondo, imagenFondo, "imagen_background"))
             fondo.setImageResource(dibujoKit("background_" + (pack == 0 ? "estandar" : ESTILOS_KITS[pack])));
         for (int i : ORDEN_PADS) {
-            String imagen = prefs.getString(CLAVES_IMAGENES[i], "");
-            if (imagen.isEmpty() || !estableceSourceImageExterna(pads[i], imagen, CLAVES_IMAGENES[i]))
+            String imagen = prefs.getString(MoverInstrumentos.imageKey(i), "");
+            if (imagen.isEmpty() || !estableceSourceImageExterna(pads[i], imagen, MoverInstrumentos.imageKey(i)))
                 pads[i].setImageResource(dibujoKit((i == 11 && zurdo ? "drum_cowbellb" : PIEZAS[i]) + "_" + ESTILOS_KITS[pack]));
         }
     }
@@ -1172,8 +1136,7 @@ public class LivedrumsActivity extends AppCompatActivity {
         if (pista == null || pista.getEvents().isEmpty()) return;
         String nombre = "sesion_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
         MidiTrack tempo = new MidiTrack();
-        tempo.insertEvent(new Tempo(0, new byte[]{(byte) 0xFF, 0x51, 3, (byte) (TEMPO_GRABACION >> 16),
-                (byte) (TEMPO_GRABACION >> 8), (byte) TEMPO_GRABACION}));
+        tempo.insertEvent(tempoMidi(0, TEMPO_GRABACION));
         try {
             synchronized (pista) {
                 new MidiFile(RESOLUCION_GRABACION, Arrays.asList(tempo, pista)).writeToFile(new File(getFilesDir(), nombre + ".mid"));

@@ -861,7 +861,7 @@ public class MoverInstrumentos extends AppCompatActivity implements View.OnTouch
     /**
      * Maps a drum slot to the preference key that holds its custom image. Slot 8 has no image key.
      */
-    private String imageKey(int slot) {
+    static String imageKey(int slot) {
         switch (slot) {
             case 0: return "imagen00_bombo_izquierdo";
             case 1: return "imagen01_snare";

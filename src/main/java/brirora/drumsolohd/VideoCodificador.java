@@ -162,7 +162,7 @@ public class VideoCodificador {
     }
 
     /** Deja el wav al principio de sus datos; {frecuencia, canales, bytes de datos}. */
-    private static int[] buscaDatos(RandomAccessFile wav) throws java.io.IOException {
+    static int[] buscaDatos(RandomAccessFile wav) throws java.io.IOException {
         int[] formato = {44100, 2, 0};
         byte[] cabecera = new byte[16];
         wav.seek(12);

@@ -83,30 +83,17 @@ public class VideoDatos {
     /** El wav PCM de 16 bits de la mezcla, a mono. */
     private void leeWav(File wav) throws IOException {
         try (RandomAccessFile f = new RandomAccessFile(wav, "r")) {
-            f.seek(12);
-            int canales = 1;
-            byte[] cabecera = new byte[8];
-            while (f.getFilePointer() + 8 <= f.length()) {
-                f.readFully(cabecera);
-                ByteBuffer c = ByteBuffer.wrap(cabecera).order(ByteOrder.LITTLE_ENDIAN);
-                String id = new String(cabecera, 0, 4, "US-ASCII");
-                int largo = (int) Math.min(c.getInt(4), f.length() - f.getFilePointer());
-                byte[] trozo = new byte[largo];
-                f.readFully(trozo);
-                ByteBuffer b = ByteBuffer.wrap(trozo).order(ByteOrder.LITTLE_ENDIAN);
-                if (id.equals("fmt ")) {
-                    canales = b.getShort(2);
-                    frecuencia = b.getInt(4);
-                } else if (id.equals("data")) {
-                    audio = new short[largo / 2 / canales];
-                    for (int i = 0; i < audio.length; i++) {
-                        int suma = 0;
-                        for (int k = 0; k < canales; k++) suma += b.getShort((i * canales + k) * 2);
-                        audio[i] = (short) (suma / canales);
-                    }
-                    return;
-                }
-                if ((largo & 1) == 1) f.skipBytes(1);
+            int[] formato = VideoCodificador.buscaDatos(f);
+            frecuencia = formato[0];
+            int canales = formato[1];
+            byte[] datos = new byte[formato[2]];
+            f.readFully(datos);
+            ByteBuffer b = ByteBuffer.wrap(datos).order(ByteOrder.LITTLE_ENDIAN);
+            audio = new short[datos.length / 2 / canales];
+            for (int i = 0; i < audio.length; i++) {
+                int suma = 0;
+                for (int k = 0; k < canales; k++) suma += b.getShort((i * canales + k) * 2);
+                audio[i] = (short) (suma / canales);
             }
         }
     }

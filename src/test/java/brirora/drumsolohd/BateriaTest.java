@@ -1,5 +1,7 @@
 package brirora.drumsolohd;
 
+import static brirora.drumsolohd.PantallaPrincipal.preferencias;
+import static brirora.drumsolohd.PantallaPrincipal.toca;
 import static brirora.drumsolohd.PantallaPrincipal.arranca;
 import static brirora.drumsolohd.PantallaPrincipal.espera;
 import static org.junit.Assert.assertEquals;
@@ -7,15 +9,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -169,19 +168,6 @@ public class BateriaTest {
         pad.setImageDrawable(anillo);
         assertTrue(MapaDeToque.esRelleno(pad, 100, 100));
         assertFalse(MapaDeToque.esRelleno(pad, 10, 10));
-    }
-
-    private static SharedPreferences preferencias() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
-    }
-
-
-    /** Deja acabar las tareas del motor y lo que mandan al hilo de la pantalla. */
-
-    private static void toca(View vista, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        vista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, vista.getWidth() * x, vista.getHeight() * y, 0));
-        vista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, vista.getWidth() * x, vista.getHeight() * y, 0));
     }
 
     /** Toca el pad y da la nota MIDI que suena, medida por el periodo de lo que da el stream. */

@@ -50,9 +50,7 @@ public class ComprasYAnunciosTest {
     @Before
     public void comprasDeEstaAplicacion() throws Exception {
         ComprasConfig config = GestorCompras.get().config();
-        Field instancia = GestorCompras.class.getDeclaredField("instance");
-        instancia.setAccessible(true);
-        instancia.set(null, null);
+        sinCompras();
         GestorCompras.init(app, config);
         GestorCompras.get().arranca();
     }

@@ -1,5 +1,8 @@
 package brirora.drumsolohd;
 
+import static brirora.drumsolohd.PantallaPrincipal.preferencias;
+import static brirora.drumsolohd.PantallaPrincipal.espera;
+import static brirora.drumsolohd.PantallaPrincipal.toca;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +15,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -36,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -49,7 +50,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -74,7 +74,7 @@ public class KitTest {
         Robolectric.setupContentProvider(PicassoProvider.class, "brirora.drumsolohd.rock.com.squareup.picasso");
         principal = Robolectric.buildActivity(LivedrumsActivity.class).setup();
         main = principal.get();
-        espera();
+        espera(main);
     }
 
     @Test
@@ -114,10 +114,10 @@ public class KitTest {
 
         ActivityController<MoverInstrumentos> c = abreEditor();
         arrastra(c.get().instrumentViews[2], 40, 0);
-        assertTrue(prefs().getBoolean("movido02snareZurdo", false));
+        assertTrue(preferencias().getBoolean("movido02snareZurdo", false));
         c.get().resetButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        assertFalse(prefs().getBoolean("movido02snareZurdo", true));
+        assertFalse(preferencias().getBoolean("movido02snareZurdo", true));
         vuelve(c);
         assertEquals(zurdo, margen(2));
     }
@@ -149,7 +149,7 @@ public class KitTest {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertEquals(Color.GREEN, ((BitmapDrawable) main.pads[1].getDrawable()).getBitmap().getPixel(5, 5));
-        toca(main.pads[1]);
+        toca(main.pads[1], 0.5f, 0.5f);
         assertEquals(1, BASS.BASS_ChannelIsActive(main.claseMidi.streamsExternos[1]));
     }
 
@@ -158,7 +158,7 @@ public class KitTest {
         ActivityController<MoverInstrumentos> c = abreEditor();
         MoverInstrumentos editor = c.get();
         arrastra(editor.instrumentViews[3], 20, 20);
-        float guardada = prefs().getFloat("posicionX03snareDiestro", 0);
+        float guardada = preferencias().getFloat("posicionX03snareDiestro", 0);
         menuDeLayouts(editor, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -166,10 +166,10 @@ public class KitTest {
         assertEquals(1, guardados.length);
 
         arrastra(editor.instrumentViews[3], 60, 0);
-        assertNotEquals(guardada, prefs().getFloat("posicionX03snareDiestro", 0), 0f);
+        assertNotEquals(guardada, preferencias().getFloat("posicionX03snareDiestro", 0), 0f);
         menuDeLayouts(editor, 1);
         eligeEnLista(0);
-        assertEquals(guardada, prefs().getFloat("posicionX03snareDiestro", 0), 0f);
+        assertEquals(guardada, preferencias().getFloat("posicionX03snareDiestro", 0), 0f);
 
         menuDeLayouts(editor, 2);
         eligeEnLista(0);
@@ -198,7 +198,7 @@ public class KitTest {
 
         filas(s.get()).get(1).performClick();
         vuelveDelSelector(s);
-        assertEquals(1, prefs().getInt("pack_guardado_bateria", 0));
+        assertEquals(1, preferencias().getInt("pack_guardado_bateria", 0));
         Bitmap fondo = ((BitmapDrawable) ((ImageView) main.findViewById(R.id.fondoBateria)).getDrawable()).getBitmap();
         assertEquals(0xFF4E342E, fondo.getPixel(1, 1));
         assertNotEquals(0, main.claseMidi.fuenteToques);
@@ -213,7 +213,7 @@ public class KitTest {
         ActivityController<PantallaSelectorInstrumento> s = abreSelector();
         filas(s.get()).get(4).performClick();
         vuelveDelSelector(s);
-        assertEquals(0, prefs().getInt("pack_guardado_bateria", 0));
+        assertEquals(0, preferencias().getInt("pack_guardado_bateria", 0));
         ListView tienda = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals(main.getString(R.string.tienda_con_todo), tienda.getAdapter().getItem(0).toString());
 
@@ -223,14 +223,10 @@ public class KitTest {
         assertTrue(main.getSharedPreferences("desbloqueos_instrumentos", Context.MODE_PRIVATE).getBoolean("3", false));
         filas(s.get()).get(3).performClick();
         vuelveDelSelector(s);
-        assertEquals(3, prefs().getInt("pack_guardado_bateria", 0));
+        assertEquals(3, preferencias().getInt("pack_guardado_bateria", 0));
     }
 
     // ---- ayudas ----
-
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
-    }
 
     int margen(int pad) {
         return ((RelativeLayout.LayoutParams) main.pads[pad].getLayoutParams()).leftMargin;
@@ -248,7 +244,7 @@ public class KitTest {
     void vuelve(ActivityController<MoverInstrumentos> c) throws InterruptedException {
         c.pause().stop().destroy();
         principal.resume();
-        espera();
+        espera(main);
     }
 
     /** The file browser opened for the request returns the file. */
@@ -292,7 +288,7 @@ public class KitTest {
         shadowOf(main).receiveResult(peticionSelector, shadowOf(s.get()).getResultCode(), shadowOf(s.get()).getResultIntent());
         s.pause().stop().destroy();
         principal.resume();
-        espera();
+        espera(main);
     }
 
     static Object campo(Object objeto, String nombre) throws Exception {
@@ -331,18 +327,5 @@ public class KitTest {
         vista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, vista.getWidth() / 2f + dx, vista.getHeight() / 2f + dy, 0));
         ShadowLooper.idleMainLooper();
         vista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, vista.getWidth() / 2f + dx, vista.getHeight() / 2f + dy, 0));
-    }
-
-    static void toca(View vista) {
-        long t = SystemClock.uptimeMillis();
-        vista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, vista.getWidth() / 2f, vista.getHeight() / 2f, 0));
-        vista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, vista.getWidth() / 2f, vista.getHeight() / 2f, 0));
-    }
-
-    void espera() throws InterruptedException {
-        CountDownLatch hecho = new CountDownLatch(1);
-        main.gestorTareas.ejecutaTask(hecho::countDown);
-        assertTrue(hecho.await(5, TimeUnit.SECONDS));
-        shadowOf(main.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,6 @@
 package brirora.drumsolohd;
 
+import static brirora.drumsolohd.PantallaPrincipal.preferencias;
 import static brirora.drumsolohd.PantallaPrincipal.arranca;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -7,10 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -129,15 +127,7 @@ public class LeccionTest {
     }
 
     private static void toca(LivedrumsActivity act, int posicion) {
-        View pad = act.pads[posicion];
-        float x = pad.getWidth() * (posicion == 0 ? 0.25f : posicion == 8 ? 0.75f : 0.5f), y = pad.getHeight() * 0.5f;
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static SharedPreferences preferencias() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
+        PantallaPrincipal.toca(act.pads[posicion], posicion == 0 ? 0.25f : posicion == 8 ? 0.75f : 0.5f, 0.5f);
     }
 
 }

@@ -1,5 +1,8 @@
 package brirora.drumsolohd;
 
+import static brirora.drumsolohd.PantallaPrincipal.pestana;
+import static brirora.drumsolohd.PantallaPrincipal.abreListas;
+import static brirora.drumsolohd.PantallaPrincipal.preferencias;
 import static brirora.drumsolohd.PantallaPrincipal.arranca;
 import static brirora.drumsolohd.PantallaPrincipal.espera;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +16,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,7 +25,6 @@ import com.un4seen.bass.BASS;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -171,23 +172,7 @@ public class ListasTest {
         assertNotEquals(0, BASS.BASS_ChannelIsActive(main.claseMidi.songStream));
     }
 
-    private static SharedPreferences preferencias() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
-    }
-
-
     /** El botón de las listas abre ListadoPlayParaFragmentos para su resultado. */
-    private static ListadoPlayParaFragmentos abreListas(LivedrumsActivity main) {
-        main.findViewById(R.id.btnListas).performClick();
-        ShadowActivity.IntentForResult pedido = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(LivedrumsActivity.PIDE_LISTADO, pedido.requestCode);
-        return Robolectric.buildActivity(ListadoPlayParaFragmentos.class, pedido.intent).setup().get();
-    }
-
-    private static androidx.fragment.app.Fragment pestana(ListadoPlayParaFragmentos lista) {
-        shadowOf(lista.getMainLooper()).idle();
-        return lista.getSupportFragmentManager().findFragmentById(R.id.contenedor_pestanas);
-    }
 
     /** Lo que la lista devolvió llega a la pantalla principal, que lo carga. */
     private static void vuelve(LivedrumsActivity main, ListadoPlayParaFragmentos lista) throws InterruptedException {
@@ -206,7 +191,6 @@ public class ListasTest {
         espera(main);
         espera(main);
     }
-
 
     /** Un segundo de WAV mono de 16 bits. */
     private static void escribeWav(File fichero, int frecuencia) throws Exception {

@@ -1,5 +1,7 @@
 package brirora.drumsolohd;
 
+import static brirora.drumsolohd.PantallaPrincipal.pestana;
+import static brirora.drumsolohd.PantallaPrincipal.abreListas;
 import static brirora.drumsolohd.PantallaPrincipal.arranca;
 import static lib.brirora.libseparador.SeparadorTest.cancion;
 import static org.junit.Assert.assertEquals;
@@ -34,7 +36,6 @@ import com.google.firebase.FirebaseApp;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -308,16 +309,9 @@ public class MisCancionesTest {
     }
 
     private static ListadoPlayParaFragmentos abreTusCanciones(LivedrumsActivity main) {
-        main.findViewById(R.id.btnListas).performClick();
-        ListadoPlayParaFragmentos lista = Robolectric.buildActivity(ListadoPlayParaFragmentos.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        ListadoPlayParaFragmentos lista = abreListas(main);
         lista.muestraPestana(4);
         return lista;
-    }
-
-    private static androidx.fragment.app.Fragment pestana(ListadoPlayParaFragmentos lista) {
-        ShadowLooper.idleMainLooper();
-        return lista.getSupportFragmentManager().findFragmentById(R.id.contenedor_pestanas);
     }
 
     private static void espera(BooleanSupplier hecho, Activity actividad) throws InterruptedException {

@@ -1,14 +1,25 @@
 package brirora.drumsolohd;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** What the tests do on the main screen: start it, wait for its start-up work, catch a pad's hit. */
+import brirora.drumsolohd.rock.R;
+
+/** What the tests do on the main screen: start it, wait for its start-up work, touch a pad and catch its hit, open the lists. */
 final class PantallaPrincipal {
     private PantallaPrincipal() { }
 
@@ -44,5 +55,31 @@ final class PantallaPrincipal {
         java.lang.reflect.Field rutas = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         rutas.setAccessible(true);
         ((java.util.Map<?, ?>) rutas.get(null)).clear();
+    }
+
+    /** A finger down and up at the point (fractions of the view's width and height). */
+    static void toca(View vista, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        vista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, vista.getWidth() * x, vista.getHeight() * y, 0));
+        vista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, vista.getWidth() * x, vista.getHeight() * y, 0));
+    }
+
+    /** The settings the kit editor and the main screen share. */
+    static SharedPreferences preferencias() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
+    }
+
+    /** The list screen that the Songs button asks for, started. */
+    static ListadoPlayParaFragmentos abreListas(LivedrumsActivity main) {
+        main.findViewById(R.id.btnListas).performClick();
+        ShadowActivity.IntentForResult pedido = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LivedrumsActivity.PIDE_LISTADO, pedido.requestCode);
+        return Robolectric.buildActivity(ListadoPlayParaFragmentos.class, pedido.intent).setup().get();
+    }
+
+    /** The list screen's tab on show. */
+    static androidx.fragment.app.Fragment pestana(ListadoPlayParaFragmentos lista) {
+        shadowOf(lista.getMainLooper()).idle();
+        return lista.getSupportFragmentManager().findFragmentById(R.id.contenedor_pestanas);
     }
 }

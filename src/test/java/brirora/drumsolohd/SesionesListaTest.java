@@ -105,9 +105,9 @@ public class SesionesListaTest {
         android.widget.ToggleButton grabar = principal.findViewById(R.id.interruptorGrabar);
         grabar.performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
-        SesionesTest.toca(principal.pads[1]);
+        PantallaPrincipal.toca(principal.pads[1], 0.5f, 0.5f);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
-        SesionesTest.toca(principal.pads[12]);
+        PantallaPrincipal.toca(principal.pads[12], 0.5f, 0.5f);
         grabar.performClick();
         String toque = app.getFilesDir().list((d, n) -> n.endsWith(".mid"))[0].replace(".mid", "");
         File descargas = new File(Environment.getExternalStorageDirectory(), "Download");

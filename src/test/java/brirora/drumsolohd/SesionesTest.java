@@ -1,13 +1,11 @@
 package brirora.drumsolohd;
 
+import static brirora.drumsolohd.PantallaPrincipal.toca;
 import static brirora.drumsolohd.PantallaPrincipal.arranca;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ToggleButton;
 
 import com.solvivik.mid.MidiFile;
@@ -45,9 +43,9 @@ public class SesionesTest {
         ToggleButton grabar = activity.findViewById(R.id.interruptorGrabar);
         grabar.performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        toca(activity.pads[1]);
+        toca(activity.pads[1], 0.5f, 0.5f);
         ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
-        toca(activity.pads[12]);
+        toca(activity.pads[12], 0.5f, 0.5f);
         grabar.performClick();
 
         File[] sesiones = activity.getFilesDir().listFiles((d, n) -> n.matches("sesion_\\d{8}_\\d{6}\\.mid"));
@@ -73,7 +71,7 @@ public class SesionesTest {
 
         ToggleButton grabar = activity.findViewById(R.id.interruptorGrabar);
         grabar.performClick();
-        toca(activity.pads[1]);
+        toca(activity.pads[1], 0.5f, 0.5f);
         grabar.performClick();
 
         String sesion = activity.getFilesDir().list((d, n) -> n.endsWith(".mid"))[0].replace(".mid", "");
@@ -83,12 +81,5 @@ public class SesionesTest {
         assertEquals(0.375, cancion.desfase, 1e-9);
         assertTrue(cancion.existe(activity));
         assertTrue(cancion.fichero.matches("[0-9a-f]{32}\\.audio"));
-    }
-
-
-    static void toca(View pad) {
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pad.getWidth() / 2f, pad.getHeight() / 2f, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, pad.getWidth() / 2f, pad.getHeight() / 2f, 0));
     }
 }

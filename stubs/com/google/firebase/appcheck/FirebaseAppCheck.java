@@ -1,16 +1,14 @@
 package com.google.firebase.appcheck;
 
-/** Stand-in for Firebase App Check (not served): keeps the provider factory installed on it. */
+/** Stand-in for Firebase App Check (not served): takes the provider factory; no app attests itself here. */
 public class FirebaseAppCheck {
 
     private static final FirebaseAppCheck instancia = new FirebaseAppCheck();
-    private AppCheckProviderFactory factoria;
 
     public static FirebaseAppCheck getInstance() {
         return instancia;
     }
 
     public void installAppCheckProviderFactory(AppCheckProviderFactory factoria) {
-        this.factoria = factoria;
     }
 }

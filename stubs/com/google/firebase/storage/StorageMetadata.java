@@ -1,23 +1,17 @@
-// Stand-in for Cloud Storage for Firebase (not served): an upload's metadata (its content type).
+// Stand-in for Cloud Storage for Firebase (not served): an upload's metadata (the stand-in keeps files, not types).
 package com.google.firebase.storage;
 
 public class StorageMetadata {
-    private final String contentType;
-
-    private StorageMetadata(String contentType) {
-        this.contentType = contentType;
+    private StorageMetadata() {
     }
 
     public static class Builder {
-        private String contentType;
-
         public Builder setContentType(String contentType) {
-            this.contentType = contentType;
             return this;
         }
 
         public StorageMetadata build() {
-            return new StorageMetadata(contentType);
+            return new StorageMetadata();
         }
     }
 }

@@ -5,7 +5,6 @@ import android.app.Application;
 
 import brirora.lib.anuncios.formatos.ControladorBanner;
 import brirora.lib.anuncios.formatos.GestorAppOpen;
-import brirora.lib.anuncios.formatos.GestorIntersticial;
 import brirora.lib.anuncios.formatos.GestorRewarded;
 import brirora.lib.anuncios.frecuencia.RelojAnuncios;
 
@@ -26,7 +25,6 @@ public class GestorAnuncios implements GestorAppOpen.EstadoApp {
     private final RelojAnuncios reloj;
     private final Consentimiento consentimiento;
     private final GestorRewarded rewarded;
-    private final GestorIntersticial intersticial;
     private GestorAppOpen appOpen;
     private volatile boolean sdkIniciada;
     private volatile boolean eligiendoArchivos;
@@ -48,7 +46,6 @@ public class GestorAnuncios implements GestorAppOpen.EstadoApp {
         reloj = new RelojAnuncios(app);
         consentimiento = new Consentimiento(app);
         rewarded = new GestorRewarded(app, config, consentimiento, reloj);
-        intersticial = new GestorIntersticial(app, config, reloj, consentimiento);
         if (config.appOpenActivo) appOpen = new GestorAppOpen(app, config, reloj, consentimiento, this);
     }
 
@@ -96,10 +93,6 @@ public class GestorAnuncios implements GestorAppOpen.EstadoApp {
 
     public GestorRewarded rewarded() {
         return rewarded;
-    }
-
-    public GestorIntersticial intersticial() {
-        return intersticial;
     }
 
     public RelojAnuncios reloj() {

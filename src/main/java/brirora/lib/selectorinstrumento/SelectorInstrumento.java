@@ -30,10 +30,6 @@ public class SelectorInstrumento {
         return proveedorRewarded;
     }
 
-    public static ProveedorRewarded proveedorRewardedRegistrado() {
-        return proveedorRewarded;
-    }
-
     public void addCategoria(int idCategoria, int idTexto, boolean principal, int idPadre) {
         categorias.add(new Categoria(idCategoria, idTexto, principal, idPadre));
     }
@@ -44,11 +40,6 @@ public class SelectorInstrumento {
         DatosInstrumento instrumento = new DatosInstrumento(id, packIndex, nombre, dibujo, vip, rewarded, idSonido);
         instrumento.addCategoria(idPrincipal);
         instrumento.addCategoria(idSecundaria);
-        for (Categoria categoria : categorias) {
-            if (categoria.getIdCategoria() == idPrincipal || categoria.getIdCategoria() == idSecundaria) {
-                categoria.addInstrumentoId(id);
-            }
-        }
         instrumentos.add(instrumento);
     }
 

@@ -15,7 +15,6 @@ import java.util.UUID;
 /** La conexión GATT con el kit: se suscribe a su característica BLE MIDI y pasa las notas que llegan a LibMIDI. */
 public class BleMidiManager extends BluetoothGattCallback {
 
-    static final UUID SERVICIO_MIDI = UUID.fromString("03B80E5A-EDE8-4B33-A751-6CE34EC4C700");
     static final UUID CARACTERISTICA_MIDI = UUID.fromString("7772E5DB-3868-4112-A1A9-F2669D106BF3");
     private static final UUID CONFIGURACION_CLIENTE = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
@@ -75,7 +74,7 @@ public class BleMidiManager extends BluetoothGattCallback {
 
     @Override
     public void onServicesDiscovered(BluetoothGatt g, int status) {
-        BluetoothGattService servicio = g.getService(SERVICIO_MIDI);
+        BluetoothGattService servicio = g.getService(BleScanActivity.SERVICE_UUID);
         BluetoothGattCharacteristic midi = servicio == null ? null : servicio.getCharacteristic(CARACTERISTICA_MIDI);
         if (midi == null || !g.setCharacteristicNotification(midi, true)) {
             g.close();

@@ -31,7 +31,7 @@ public class BleScanActivity extends BleMidiBaseActivity {
      * Used as the scan filter, so only devices advertising this service UUID are reported and
      * reach the list.
      */
-    private static final UUID SERVICE_UUID = UUID.fromString("03B80E5A-EDE8-4B33-A751-6CE34EC4C700");
+    static final UUID SERVICE_UUID = UUID.fromString("03B80E5A-EDE8-4B33-A751-6CE34EC4C700");
 
     /**
      * Bound to the main looper so the scan timeout and the delayed finish run on the UI thread and

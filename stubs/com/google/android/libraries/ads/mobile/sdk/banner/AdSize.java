@@ -5,15 +5,14 @@ package com.google.android.libraries.ads.mobile.sdk.banner;
 import android.content.Context;
 
 public final class AdSize {
-    private final int width, height;
+    private final int height;
 
-    private AdSize(int width, int height) {
-        this.width = width;
+    private AdSize(int height) {
         this.height = height;
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, Math.max(50, Math.min(90, width * 50 / 320)));
+        return new AdSize(Math.max(50, Math.min(90, width * 50 / 320)));
     }
 
     public int getHeightInPixels(Context context) {

@@ -7,22 +7,19 @@ import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
 public final class BannerAdRequest extends AdRequest {
     final AdSize adSize;
 
-    private BannerAdRequest(String adUnitId, AdSize adSize) {
-        super(adUnitId);
+    private BannerAdRequest(AdSize adSize) {
         this.adSize = adSize;
     }
 
     public static final class Builder {
-        private final String adUnitId;
         private final AdSize adSize;
 
         public Builder(String adUnitId, AdSize adSize) {
-            this.adUnitId = adUnitId;
             this.adSize = adSize;
         }
 
         public BannerAdRequest build() {
-            return new BannerAdRequest(adUnitId, adSize);
+            return new BannerAdRequest(adSize);
         }
     }
 }

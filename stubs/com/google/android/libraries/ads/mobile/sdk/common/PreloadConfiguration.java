@@ -3,7 +3,6 @@
 package com.google.android.libraries.ads.mobile.sdk.common;
 
 public final class PreloadConfiguration {
-    final AdRequest request;
     final int bufferSize;
 
     public PreloadConfiguration(AdRequest request) {
@@ -11,7 +10,6 @@ public final class PreloadConfiguration {
     }
 
     public PreloadConfiguration(AdRequest request, int bufferSize) {
-        this.request = request;
         this.bufferSize = bufferSize;
     }
 }
