@@ -502,7 +502,8 @@ public class LivedrumsActivity extends AppCompatActivity {
         if (posicion < 0 || claseMidi == null) return;
         playPieceSound(posicion, velocidad);
         golpeLeccion(posicion);
-        new Thread(new NoteThread(claseMidi.filtroMidi, posicion)).start();
+        // Como en MidiEventFilter: solo las piezas con pad se animan.
+        if (posicion <= bpmSpacing) new Thread(new NoteThread(claseMidi.filtroMidi, posicion)).start();
     }
 
     // ---- Compras, anuncios y consentimiento ----
@@ -991,7 +992,8 @@ public class LivedrumsActivity extends AppCompatActivity {
     static final String[] PIEZAS = {"drum_bass", "drum_snare", "drum_toma", "drum_tomb", "drum_tomc", "drum_hihat",
             "drum_crash", "drum_ride", null, "drum_hihatc", "drum_china", "drum_cowbell", "drum_crashb"};
     boolean zurdo;
-    final String[] sonidos = new String[13];
+    /** Por pieza, de 0 a 13 (la 13, la nota 91, no tiene pad). */
+    final String[] sonidos = new String[14];
 
     void preparaKit() {
         cargaPreferenciasTambores();

@@ -107,6 +107,9 @@ public class MidiYChorusTest {
         assertTrue(PantallaPrincipal.golpea(principal, 1));
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("38/100", "42/64"), principal.notas);
+        // The kit's red button (note 91, piece 13) has a sound but no pad of its own.
+        principal.onBleMidiNoteOn(91, 100);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
