@@ -1192,9 +1192,6 @@ public class LivedrumsActivity extends AppCompatActivity {
         textoCola = null;
         Separador.Builder separador = new Separador.Builder(this).motor(Separador.Motor.AUTO)
                 .firebase(com.google.firebase.FirebaseApp.getInstance());
-        // The preparation runs through WorkManager, which this build's manifest does not start.
-        if (!androidx.work.WorkManager.isInitialized())
-            androidx.work.WorkManager.initialize(getApplicationContext(), new androidx.work.Configuration.Builder().build());
         lib.brirora.libseparador.Preparacion.encola(this, com.google.firebase.FirebaseApp.getInstance(), Separador.Tramo.CORTO);
         String token = GestorCompras.get().tokenActivo(MyApplication.SUSCRIPCION_CANCIONES);
         if (token != null) separador.compra(getPackageName(), token);

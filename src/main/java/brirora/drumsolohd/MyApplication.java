@@ -27,7 +27,7 @@ import brirora.lib.iap.ProductoIap;
 import brirora.lib.selectorinstrumento.ProveedorRewarded;
 import brirora.lib.selectorinstrumento.SelectorInstrumento;
 
-public class MyApplication extends Application {
+public class MyApplication extends Application implements androidx.work.Configuration.Provider {
 
     /** One thread, so tasks run in the order they are given. */
     private final ExecutorService tareas = Executors.newSingleThreadExecutor();
@@ -42,6 +42,12 @@ public class MyApplication extends Application {
     static final String CON_TODO = "con_todo";
     /** Suscripción para convertir canciones propias. */
     static final String SUSCRIPCION_CANCIONES = "suscripcion_canciones";
+
+    /** WorkManager (la preparación de la IA del móvil) arranca en su primer uso: el manifiesto de esta compilación no lo arranca. */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
+    }
 
     @Override
     public void onCreate() {
