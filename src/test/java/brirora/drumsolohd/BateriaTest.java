@@ -1,5 +1,6 @@
 package brirora.drumsolohd;
 
+import static brirora.drumsolohd.PantallaPrincipal.escribeWav;
 import static brirora.drumsolohd.PantallaPrincipal.preferencias;
 import static brirora.drumsolohd.PantallaPrincipal.toca;
 import static brirora.drumsolohd.PantallaPrincipal.arranca;
@@ -37,17 +38,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.concurrent.TimeUnit;
-
-import javax.sound.sampled.AudioFileFormat;
-import javax.sound.sampled.AudioFormat;
-import javax.sound.sampled.AudioInputStream;
-import javax.sound.sampled.AudioSystem;
 
 import brirora.clases.utilidades.ConstantesYBancos;
 import brirora.drumsolohd.rock.R;
@@ -92,10 +87,9 @@ public class BateriaTest {
     public void theMusicSliderStoresAndAppliesTheVolume() throws Exception {
         LivedrumsActivity activity = arranca();
         File wav = new File(activity.getCacheDir(), "musica.wav");
-        byte[] pcm = new byte[8000];
-        for (int i = 1; i < pcm.length; i += 2) pcm[i] = 0x40; // 16384 en cada muestra
-        AudioFormat formato = new AudioFormat(8000, 16, 1, true, false);
-        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(pcm), formato, 4000), AudioFileFormat.Type.WAVE, wav);
+        short[] muestras = new short[4000];
+        java.util.Arrays.fill(muestras, (short) 16384);
+        escribeWav(wav, muestras, 8000, 1);
         activity.claseMidi.mp3Stream = BASS.BASS_StreamCreateFile(wav.getPath(), 0, 0, BASS.BASS_STREAM_DECODE);
 
         SeekBar barra = activity.findViewById(R.id.barraVolumenMusica);

@@ -1,5 +1,6 @@
 package brirora.drumsolohd;
 
+import static brirora.drumsolohd.PantallaPrincipal.escribeWav;
 import static brirora.drumsolohd.PantallaPrincipal.preferencias;
 import static brirora.drumsolohd.PantallaPrincipal.espera;
 import static brirora.drumsolohd.PantallaPrincipal.toca;
@@ -44,18 +45,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import javax.sound.sampled.AudioFileFormat;
-import javax.sound.sampled.AudioFormat;
-import javax.sound.sampled.AudioInputStream;
-import javax.sound.sampled.AudioSystem;
 
 import brirora.drumsolohd.rock.R;
 import brirora.lib.selectorinstrumento.PantallaSelectorInstrumento;
@@ -131,8 +126,7 @@ public class KitTest {
             verde.compress(Bitmap.CompressFormat.PNG, 100, salida);
         }
         File wav = new File(main.getFilesDir(), "propio.wav");
-        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[16000]), new AudioFormat(8000, 16, 1, true, false), 8000),
-                AudioFileFormat.Type.WAVE, wav);
+        escribeWav(wav, new short[8000], 8000, 1);
 
         ActivityController<MoverInstrumentos> c = abreEditor();
         MoverInstrumentos editor = c.get();

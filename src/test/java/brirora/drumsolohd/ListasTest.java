@@ -32,15 +32,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
-
-import javax.sound.sampled.AudioFileFormat;
-import javax.sound.sampled.AudioFormat;
-import javax.sound.sampled.AudioInputStream;
-import javax.sound.sampled.AudioSystem;
 
 import brirora.drumsolohd.rock.R;
 
@@ -122,7 +116,9 @@ public class ListasTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, selector.intent.getAction());
 
         File wav = new File(main.getCacheDir(), "tema.wav");
-        escribeWav(wav, 8000);
+        short[] muestras = new short[8000];   // un segundo
+        for (int i = 0; i < muestras.length; i += 2) muestras[i] = 0x2000;
+        PantallaPrincipal.escribeWav(wav, muestras, 8000, 1);
         shadowOf(lista).receiveResult(selector.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(wav)));
         AlertDialog hoja = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(hoja).clickOnItem(0);
@@ -190,13 +186,5 @@ public class ListasTest {
     private static void cargado(LivedrumsActivity main) throws InterruptedException {
         espera(main);
         espera(main);
-    }
-
-    /** Un segundo de WAV mono de 16 bits. */
-    private static void escribeWav(File fichero, int frecuencia) throws Exception {
-        byte[] pcm = new byte[frecuencia * 2];
-        for (int i = 1; i < pcm.length; i += 4) pcm[i] = 0x20;
-        AudioFormat formato = new AudioFormat(frecuencia, 16, 1, true, false);
-        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(pcm), formato, frecuencia), AudioFileFormat.Type.WAVE, fichero);
     }
 }

@@ -82,4 +82,13 @@ final class PantallaPrincipal {
         shadowOf(lista.getMainLooper()).idle();
         return lista.getSupportFragmentManager().findFragmentById(R.id.contenedor_pestanas);
     }
+
+    /** A 16-bit PCM WAV of the samples (the channels' samples interleaved). */
+    static void escribeWav(java.io.File f, short[] muestras, int hz, int canales) throws Exception {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(muestras.length * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.asShortBuffer().put(muestras);
+        javax.sound.sampled.AudioSystem.write(new javax.sound.sampled.AudioInputStream(new java.io.ByteArrayInputStream(b.array()),
+                new javax.sound.sampled.AudioFormat(hz, 16, canales, true, false), muestras.length / canales),
+                javax.sound.sampled.AudioFileFormat.Type.WAVE, f);
+    }
 }

@@ -115,7 +115,7 @@ public class SesionesListaTest {
         File caja = new File(app.getFilesDir(), "caja.wav");
         short[] golpe = new short[4800];
         java.util.Arrays.fill(golpe, (short) 10000);
-        escribeWav(caja, golpe, 48000);
+        PantallaPrincipal.escribeWav(caja, golpe, 48000, 1);
         app.getSharedPreferences("Preferencias", Context.MODE_PRIVATE).edit().putString("sonido01_snare", caja.getPath()).commit();
         Anfitrion host = Robolectric.buildActivity(Anfitrion.class).setup().get();
 
@@ -151,7 +151,7 @@ public class SesionesListaTest {
         File audio = new File(app.getCacheDir(), "fondo.wav");
         short[] tono = new short[8000 * 4];
         for (int i = 0; i < tono.length; i++) tono[i] = (short) (8000 * Math.sin(i * 0.3));
-        escribeWav(audio, tono, 8000);
+        PantallaPrincipal.escribeWav(audio, tono, 8000, 1);
         new CancionDeGrabacion("audio", CancionDeGrabacion.copiaAudio(app, audio), "Fondo", 0.5).guarda(app, "toque");
         Anfitrion host = Robolectric.buildActivity(Anfitrion.class).setup().get();
 
@@ -185,7 +185,7 @@ public class SesionesListaTest {
         Intent selector = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, selector.getAction());
         File audio = new File(app.getCacheDir(), "otra.wav");
-        escribeWav(audio, new short[800], 8000);
+        PantallaPrincipal.escribeWav(audio, new short[800], 8000, 1);
         host.fragmento().onActivityResult(4411, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(audio)));
         for (int i = 0; i < 200 && !CancionDeGrabacion.lee(app, "toque").existe(app); i++) Thread.sleep(10);
         CancionDeGrabacion cancion = CancionDeGrabacion.lee(app, "toque");
@@ -228,13 +228,6 @@ public class SesionesListaTest {
         int max = 0;
         for (int i = (int) (desde * 96000); i < Math.min(s.length, (int) (hasta * 96000)); i++) max = Math.max(max, Math.abs(s[i]));
         return max;
-    }
-
-    static void escribeWav(File f, short[] s, int hz) throws Exception {
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(s.length * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        b.asShortBuffer().put(s);
-        javax.sound.sampled.AudioSystem.write(new javax.sound.sampled.AudioInputStream(new java.io.ByteArrayInputStream(b.array()),
-                new javax.sound.sampled.AudioFormat(hz, 16, 1, true, false), s.length), javax.sound.sampled.AudioFileFormat.Type.WAVE, f);
     }
 
     /** Una sesión como la graba la pantalla principal: tempo en la pista 0, la percusión en la 1. */

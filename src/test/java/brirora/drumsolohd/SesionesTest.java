@@ -1,5 +1,6 @@
 package brirora.drumsolohd;
 
+import static brirora.drumsolohd.PantallaPrincipal.escribeWav;
 import static brirora.drumsolohd.PantallaPrincipal.toca;
 import static brirora.drumsolohd.PantallaPrincipal.arranca;
 import static org.junit.Assert.assertEquals;
@@ -20,16 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import javax.sound.sampled.AudioFileFormat;
-import javax.sound.sampled.AudioFormat;
-import javax.sound.sampled.AudioInputStream;
-import javax.sound.sampled.AudioSystem;
 
 import brirora.drumsolohd.rock.R;
 
@@ -62,8 +57,7 @@ public class SesionesTest {
     public void recordingOverABackingTrackKeepsItWithTheSession() throws Exception {
         LivedrumsActivity activity = arranca();
         File audio = new File(activity.getCacheDir(), "fondo.wav");
-        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[16000]), new AudioFormat(8000, 16, 1, true, false), 8000),
-                AudioFileFormat.Type.WAVE, audio);
+        escribeWav(audio, new short[8000], 8000, 1);
         activity.claseMidi.mp3Stream = BASS.BASS_StreamCreateFile(audio.getPath(), 0, 0, BASS.BASS_STREAM_DECODE);
         BASS.BASS_ChannelSetPosition(activity.claseMidi.mp3Stream, 6000, BASS.BASS_POS_BYTE);
         activity.cancionGrabacion = new CancionDeGrabacion("audio", "", "Fondo", 0);

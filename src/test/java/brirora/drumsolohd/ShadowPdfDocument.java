@@ -11,12 +11,13 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Constructor;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Test stand-in for the PDF writer Robolectric lacks: pages are drawn on bitmaps, writeTo writes a PDF of that many pages of their size. */
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
-    private final StringBuilder paginas = new StringBuilder();
-    private int cuantas;
+    private final List<String> objetos = new ArrayList<>(List.of("<< /Type /Catalog /Pages 2 0 R >>", ""));
 
     @Implementation
     protected PdfDocument.Page startPage(PdfDocument.PageInfo info) throws Exception {
@@ -27,28 +28,23 @@ public class ShadowPdfDocument {
 
     @Implementation
     protected void finishPage(PdfDocument.Page page) {
-        cuantas++;
-        paginas.append("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 ").append(page.getInfo().getPageWidth()).append(' ')
-                .append(page.getInfo().getPageHeight()).append("] >>\n");
+        objetos.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 " + page.getInfo().getPageWidth() + " "
+                + page.getInfo().getPageHeight() + "] >>");
     }
 
     @Implementation
     protected void writeTo(OutputStream out) throws IOException {
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        String[] objetos = paginas.toString().split("\n");
         StringBuilder kids = new StringBuilder(), xref = new StringBuilder();
-        for (int i = 0; i < cuantas; i++) kids.append(i + 3).append(" 0 R ");
-        String[] todos = new String[cuantas + 2];
-        todos[0] = "<< /Type /Catalog /Pages 2 0 R >>";
-        todos[1] = "<< /Type /Pages /Kids [" + kids + "] /Count " + cuantas + " >>";
-        System.arraycopy(objetos, 0, todos, 2, cuantas);
-        for (int i = 0; i < todos.length; i++) {
+        for (int i = 3; i <= objetos.size(); i++) kids.append(i).append(" 0 R ");
+        objetos.set(1, "<< /Type /Pages /Kids [" + kids + "] /Count " + (objetos.size() - 2) + " >>");
+        for (int i = 0; i < objetos.size(); i++) {
             xref.append(String.format("%010d 00000 n \n", pdf.length()));
-            pdf.append(i + 1).append(" 0 obj\n").append(todos[i]).append("\nendobj\n");
+            pdf.append(i + 1).append(" 0 obj\n").append(objetos.get(i)).append("\nendobj\n");
         }
         int inicioXref = pdf.length();
-        pdf.append("xref\n0 ").append(todos.length + 1).append("\n0000000000 65535 f \n").append(xref)
-                .append("trailer\n<< /Size ").append(todos.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(inicioXref).append("\n%%EOF\n");
+        pdf.append("xref\n0 ").append(objetos.size() + 1).append("\n0000000000 65535 f \n").append(xref)
+                .append("trailer\n<< /Size ").append(objetos.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(inicioXref).append("\n%%EOF\n");
         out.write(pdf.toString().getBytes(StandardCharsets.US_ASCII));
     }
 

@@ -37,11 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import brirora.drumsolohd.rock.R;
@@ -60,30 +57,18 @@ public class VideoTest {
 
     /** files/<name>.mid as the recorder leaves it: tempo on track 0 (100 bpm), the hits on channel 9 in track 1. */
     void grabaSesion(String nombre) throws Exception {
-        MidiFile midi = new MidiFile(new ByteArrayInputStream(new byte[]{'M', 'T', 'h', 'd', 0, 0, 0, 6, 0, 1, 0, 0, 0x01, (byte) 0xE0}));
         MidiTrack tempo = new MidiTrack(), notas = new MidiTrack();
         tempo.insertEvent(new Tempo(0, new byte[]{(byte) 0xFF, 0x51, 3, 0x09, 0x27, (byte) 0xC0}));
         notas.insertEvent(new NoteOn(480, new byte[]{(byte) 0x99, 38, 127}));
         notas.insertEvent(new NoteOn(960, new byte[]{(byte) 0x99, 36, 64}));
         notas.insertEvent(new NoteOn(960, new byte[]{(byte) 0x90, 42, 100}));
-        midi.addTrack(tempo);
-        midi.addTrack(notas);
-        midi.writeToFile(new File(ctx.getFilesDir(), nombre + ".mid"));
+        new MidiFile(480, List.of(tempo, notas)).writeToFile(new File(ctx.getFilesDir(), nombre + ".mid"));
     }
 
     static void escribeWav(File destino, double segundos) throws Exception {
-        int muestras = (int) (segundos * 44100);
-        ByteBuffer b = ByteBuffer.allocate(44 + muestras * 4).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + muestras * 4).put("WAVEfmt ".getBytes()).putInt(16)
-                .putShort((short) 1).putShort((short) 2).putInt(44100).putInt(44100 * 4).putShort((short) 4).putShort((short) 16)
-                .put("data".getBytes()).putInt(muestras * 4);
-        for (int i = 0; i < muestras; i++) {
-            short s = (short) (8000 * Math.sin(i * 0.1));
-            b.putShort(s).putShort(s);
-        }
-        try (FileOutputStream out = new FileOutputStream(destino)) {
-            out.write(b.array());
-        }
+        short[] muestras = new short[2 * (int) (segundos * 44100)];
+        for (int i = 0; i < muestras.length; i++) muestras[i] = (short) (8000 * Math.sin(i / 2 * 0.1));
+        PantallaPrincipal.escribeWav(destino, muestras, 44100, 2);
     }
 
     @Test
