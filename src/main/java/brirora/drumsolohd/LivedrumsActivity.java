@@ -15,7 +15,6 @@ import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -194,6 +193,10 @@ public class LivedrumsActivity extends AppCompatActivity {
         }
         // El bombo derecho es la mitad derecha del izquierdo.
         pads[8] = pads[0];
+        // Se vuelven a colocar cada vez que cambia el alto de la pantalla.
+        bateria.addOnLayoutChangeListener((v, izq, arriba, der, abajo, izqAntes, arribaAntes, derAntes, abajoAntes) -> {
+            if (abajo - arriba != abajoAntes - arribaAntes) v.post(this::actualizaTambores);
+        });
     }
 
     boolean tocaPad(View pad, MotionEvent evento) {
@@ -512,7 +515,7 @@ public class LivedrumsActivity extends AppCompatActivity {
     boolean saliendo;
     ControladorBanner banner;
 
-    /** Los anuncios ya se pueden pedir: el banner va abajo de la pantalla y sigue su ciclo de vida. */
+    /** Los anuncios ya se pueden pedir: el banner va en su franja de arriba y sigue su ciclo de vida. */
     void trasArrancarAnuncios() {
         banner = GestorAnuncios.get().nuevoBanner();
         banner.attach(findViewById(R.id.contenedor_banner), this);
@@ -535,9 +538,11 @@ public class LivedrumsActivity extends AppCompatActivity {
         });
     }
 
-    /** Vuelve a preguntar el consentimiento de los anuncios. */
+    /** Vuelve a preguntar el consentimiento de los anuncios; contestado, el banner se pide otra vez, como al arrancar. */
     public void pideConsentimiento() {
-        GestorAnuncios.get().consentimiento().revisa(this);
+        GestorAnuncios.get().consentimiento().revisa(this, () -> {
+            if (banner != null) banner.attach(findViewById(R.id.contenedor_banner), this);
+        });
     }
 
     /** La tienda: premium, los planes de la suscripción de canciones, restaurar y gestionar la suscripción. */
@@ -997,6 +1002,8 @@ public class LivedrumsActivity extends AppCompatActivity {
 
     void preparaKit() {
         cargaPreferenciasTambores();
+        // La franja del banner, tan alta como la del editor (pixelsBanner): los pads van debajo, como allí.
+        findViewById(R.id.contenedor_banner).getLayoutParams().height = GestorAnuncios.get().nuevoBanner().alturaPx(this);
         findViewById(R.id.btnKit).setOnClickListener(v -> abreSelectorKits());
         findViewById(R.id.btnEditor).setOnClickListener(v -> startActivity(new Intent(this, MoverInstrumentos.class)
                 .putExtra("pixelsBanner", GestorAnuncios.get().nuevoBanner().alturaPx(this))));
@@ -1041,21 +1048,14 @@ public class LivedrumsActivity extends AppCompatActivity {
     public void actualizaTambores() {
         cargaPreferenciasTambores();
         RelativeLayout bateria = findViewById(R.id.bateria);
-        if (bateria.getHeight() == 0) {
-            bateria.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                @Override
-                public void onGlobalLayout() {
-                    bateria.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    actualizaTambores();
-                }
-            });
-            return;
-        }
+        // Sin medir aún: los coloca el listener de creaPads.
+        if (bateria.getHeight() == 0) return;
         Point pantalla = new Point();
         getWindowManager().getDefaultDisplay().getRealSize(pantalla);
-        for (InstantaneaBateria.Pieza pieza : InstantaneaBateria.toma(this, (int) (pantalla.x * 0.925), bateria.getHeight()).piezas) {
+        int franja = findViewById(R.id.contenedor_banner).getLayoutParams().height;
+        for (InstantaneaBateria.Pieza pieza : InstantaneaBateria.toma(this, (int) (pantalla.x * 0.925), bateria.getHeight() - franja).piezas) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) pieza.ancho, (int) pieza.alto);
-            params.setMargins(pieza.margenes[0], pieza.margenes[1], pieza.margenes[2], pieza.margenes[3]);
+            params.setMargins(pieza.margenes[0], pieza.margenes[1] + franja, pieza.margenes[2], pieza.margenes[3]);
             pads[pieza.indice].setLayoutParams(params);
         }
         applyPack(getSharedPreferences("Preferencias", MODE_PRIVATE).getInt("pack_guardado_bateria", 0));
@@ -1217,7 +1217,9 @@ public class LivedrumsActivity extends AppCompatActivity {
         avisoCancion.setProgressStyle(android.app.ProgressDialog.STYLE_HORIZONTAL);
         avisoCancion.setMax(100);
         avisoCancion.setCancelable(false);
-        avisoCancion.setMessage(getString(R.string.cancion_fase_subiendo));
+        // La fase empieza como el aviso se abre: el de la cola puede llegar antes que la primera fase.
+        textoFase = getString(R.string.cancion_fase_subiendo);
+        avisoCancion.setMessage(textoFase);
         avisoCancion.show();
     }
 

@@ -27,10 +27,10 @@ class TimeDisplayUpdateTask implements Runnable {
             task.loader.activity.headerText.setText(displayName);
         } else {
             int p2 = fileName.lastIndexOf('/');
-            // Skips the slash plus three characters and drops the last four. For example,
-            // "dir/123Song.mp3" gives "Song". The name after the last slash needs at least seven
-            // characters.
-            task.loader.activity.headerText.setText(fileName.substring(p2 + 4, fileName.length() - 4));
+            // Skips the slash and the two-digit number and drops the last four, as the styles list
+            // shows the name. For example, "01Rock.ogg" gives "Rock". The name after the last slash
+            // needs at least six characters.
+            task.loader.activity.headerText.setText(fileName.substring(p2 + 3, fileName.length() - 4));
         }
     }
 }

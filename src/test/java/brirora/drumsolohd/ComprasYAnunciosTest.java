@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -103,6 +104,53 @@ public class ComprasYAnunciosTest {
         contesta(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(tcf().getString("IABTCF_PurposeConsents", "").startsWith("0"));
         assertTrue(GestorAnuncios.get().consentimiento().sinFillPorConsentimiento(activity));
+    }
+
+    @Test
+    public void consentGivenFromALockedDemoBringsTheBannerAndThatDemosVideo() throws Exception {
+        LivedrumsActivity activity = pantallaPrincipal();
+        ViewGroup contenedor = activity.findViewById(R.id.contenedor_banner);
+        arrancaAnuncios(activity);
+        contesta(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(0, ((ViewGroup) contenedor.getChildAt(0)).getChildCount());
+
+        // The lock asks for consent; "Yes" takes it to the main screen, which shows the form.
+        ListadoPlayParaFragmentos lista = PantallaPrincipal.abreListas(activity);
+        ((View) ((FragmentoDemos) PantallaPrincipal.pestana(lista)).lockIcons[3].getParent()).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.onActivityResult(LivedrumsActivity.PIDE_LISTADO, Activity.RESULT_OK, shadowOf(lista).getResultIntent());
+        contesta(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(((ViewGroup) contenedor.getChildAt(0)).getChildAt(0).isShown());
+
+        lista = PantallaPrincipal.abreListas(activity);
+        ((View) ((FragmentoDemos) PantallaPrincipal.pestana(lista)).lockIcons[3].getParent()).performClick();
+        // The rewarded video, not the invite offer.
+        View anuncio = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(anuncio instanceof TextView && "Ad\n\n(tap to close)".contentEquals(((TextView) anuncio).getText()));
+    }
+
+    @Test
+    public void theAppOpenAdShowsWhenTheAppComesBackToTheForeground() throws Exception {
+        // As a device does at start: the manifest's androidx.startup provider sets up ProcessLifecycleOwner.
+        android.content.pm.ProviderInfo startup = app.getPackageManager().getProviderInfo(
+                new android.content.ComponentName(app, androidx.startup.InitializationProvider.class), android.content.pm.PackageManager.GET_META_DATA);
+        Robolectric.buildContentProvider(androidx.startup.InitializationProvider.class).create(startup);
+        org.robolectric.android.controller.ActivityController<LivedrumsActivity> principal = Robolectric.buildActivity(LivedrumsActivity.class).setup();
+        ShadowLooper.idleMainLooper(LivedrumsActivity.DURACION_SPLASH_MS + LivedrumsActivity.DURACION_FUNDIDO_MS, TimeUnit.MILLISECONDS);
+        arrancaAnuncios(principal.get());
+        contesta(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        Dialog antes = ShadowDialog.getLatestDialog();
+
+        principal.pause().stop();
+        // The app has been in use longer than the App Open's wait (45 s).
+        app.getSharedPreferences("anuncios_reloj", 0).edit().putLong("primera", System.currentTimeMillis() - 46_000).commit();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        principal.start().resume();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() != antes);
+        View anuncio = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(anuncio instanceof TextView && "Ad\n\n(tap to close)".contentEquals(((TextView) anuncio).getText()));
     }
 
     @Test

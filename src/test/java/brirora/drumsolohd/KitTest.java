@@ -1,6 +1,7 @@
 package brirora.drumsolohd;
 
 import static brirora.drumsolohd.PantallaPrincipal.escribeWav;
+import static brirora.drumsolohd.PantallaPrincipal.golpea;
 import static brirora.drumsolohd.PantallaPrincipal.preferencias;
 import static brirora.drumsolohd.PantallaPrincipal.espera;
 import static brirora.drumsolohd.PantallaPrincipal.toca;
@@ -28,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,7 +97,8 @@ public class KitTest {
 
         RelativeLayout.LayoutParams sitio = (RelativeLayout.LayoutParams) main.pads[1].getLayoutParams();
         assertEquals((int) x, sitio.leftMargin);
-        assertEquals((int) y, sitio.topMargin);
+        // The main screen's pads start at the window's top, the editor's below its banner strip.
+        assertEquals((int) y + editor.barraSup.getLayoutParams().height, sitio.topMargin);
         assertEquals((int) (ancho * 1.5f), sitio.width);
     }
 
@@ -178,6 +182,50 @@ public class KitTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         c.pause().stop().destroy();
         assertNull(tutorial(abreEditor().get()));
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h400dp-land")
+    public void atTheLaunchersSizeATouchOnTheWindowAtEachPadAndRingHitsItWhereTheEditorShowsIt() throws Exception {
+        // An unpaid user who consents gets the banner.
+        ((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ViewGroup banner = main.findViewById(R.id.contenedor_banner);
+        for (int i = 0; i < 50 && banner.getChildCount() == 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(banner.getChildCount() > 0);
+        int[][] centros = new int[13][];
+        for (int i : LivedrumsActivity.ORDEN_PADS) centros[i] = centro(main.pads[i], 0, 0);
+        ActivityController<MoverInstrumentos> c = abreEditor();
+        for (int i : LivedrumsActivity.ORDEN_PADS) assertArrayEquals(centro(c.get().instrumentViews[i], 0, 0), centros[i]);
+        vuelve(c);
+
+        View ventana = main.getWindow().getDecorView();
+        for (int i : LivedrumsActivity.ORDEN_PADS) {
+            assertTrue(centros[i][0] >= 0 && centros[i][0] < ventana.getWidth() && centros[i][1] >= 0 && centros[i][1] < ventana.getHeight());
+            toca(ventana, centros[i][0] / (float) ventana.getWidth(), centros[i][1] / (float) ventana.getHeight());
+            assertTrue("pad " + i, golpea(main, i));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        // Learn: each step's rings, touched through the window, complete it.
+        main.abreLeccion(LeccionTest.DEMO, false, "Basic Beat");
+        eligeEnLista(0);
+        for (int paso = 0; paso < 5; paso++)
+            for (PulseOverlayView.PulseState anillo : new ArrayList<>(main.pulsos)) {
+                int[] capa = centro(main.capaPulsos, anillo.centerX, anillo.centerY);
+                toca(ventana, capa[0] / (float) ventana.getWidth(), capa[1] / (float) ventana.getHeight());
+            }
+        assertEquals("Step 6 of 32 · 100%", ((TextView) main.findViewById(R.id.estadoLeccion)).getText().toString());
+    }
+
+    /** In the window: the view's centre, or a point (dx, dy) from its corner. */
+    static int[] centro(View vista, float dx, float dy) {
+        int[] punto = new int[2];
+        vista.getLocationInWindow(punto);
+        punto[0] += dx == 0 ? vista.getWidth() / 2 : (int) dx;
+        punto[1] += dy == 0 ? vista.getHeight() / 2 : (int) dy;
+        return punto;
     }
 
     // ---- The kit picker (issue 12) ----

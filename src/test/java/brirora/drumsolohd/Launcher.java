@@ -1,8 +1,11 @@
 package brirora.drumsolohd;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -25,7 +28,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import brirora.drumsolohd.rock.R;
@@ -33,7 +35,8 @@ import servidor.ServidorParametros;
 
 /**
  * Starts the program as its host does: the manifest's launcher activity under Robolectric, in the manifest's
- * application. Prints the texts on screen and saves the window to target/pantalla.png.
+ * application, with the manifest's content providers created and WAV decoding and PDF writing as a device has them.
+ * Prints the texts on screen and saves the window to target/pantalla.png.
  */
 public class Launcher {
 
@@ -45,14 +48,18 @@ public class Launcher {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w800dp-h400dp-land")
+    @Config(qualifiers = "w800dp-h400dp-land", shadows = {lib.brirora.libseparador.ShadowExtractorWav.class, ShadowPdfDocument.class})
     public static class Host {
         private ServidorParametros servidor;
         private servicios.separacion.ServidorRemoto separacionRemota;
 
         /** The stand-in parameter server, on the port of the app's setting url_servidor; the separation service and HTTP server (Depuracion's servidor). */
         @Before
-        public void arrancaServidor() throws IOException {
+        public void arrancaServidor() throws Exception {
+            Context app = RuntimeEnvironment.getApplication();
+            for (ProviderInfo proveedor : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers)
+                Robolectric.buildContentProvider(Class.forName(proveedor.name).asSubclass(ContentProvider.class)).create(proveedor);
             servidor = new ServidorParametros(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.url_servidor)).getPort());
             new servicios.separacion.ServicioNube(RuntimeEnvironment.getApplication(), com.google.firebase.FirebaseApp.getInstance());
             separacionRemota = new servicios.separacion.ServidorRemoto(RuntimeEnvironment.getApplication());

@@ -92,6 +92,8 @@ public class ListasTest {
         ListadoPlayParaFragmentos lista = abreListas(main);
         lista.muestraPestana(1);
         FragmentoStyles estilos = (FragmentoStyles) pestana(lista);
+        // Its file, 01Rock.ogg, shows without its number and extension.
+        assertEquals("Rock", ((android.widget.TextView) ((android.view.ViewGroup) estilos.playIcons[0].getParent()).getChildAt(0)).getText().toString());
         ((View) estilos.playIcons[0].getParent()).performClick();
         vuelve(main, lista);
 
@@ -153,7 +155,7 @@ public class ListasTest {
         try (FileOutputStream copia = new FileOutputStream(new File(app.getFilesDir(), "Mi sesion.mid"))) {
             copia.write(app.getAssets().open("music/1Beginner Rock.mid").readAllBytes());
         }
-        new CancionDeGrabacion("estilo", "styles/01 Rock.wav", "01 Rock", 0.5).guarda(app, "Mi sesion");
+        new CancionDeGrabacion("estilo", "styles/01Rock.ogg", "01Rock", 0.5).guarda(app, "Mi sesion");
         carga(main, new Intent().putExtra("nombre_archivo", "Mi sesion.mid").putExtra("codigo", 2311));
         assertEquals("Mi sesion", main.headerText.getText().toString());
         assertEquals(1, BASS.BASS_ChannelIsActive(main.claseMidi.songStream));

@@ -228,6 +228,9 @@ public class MisCancionesTest {
         main.muestraAvisoCancion();
         File archivo = cancion(app, "tema.wav");
         LivedrumsActivity$EscuchaSeparador escucha = new LivedrumsActivity$EscuchaSeparador(main, archivo, "tema", "tema.wav", "tus_canciones");
+        // The queue's notice before any phase keeps the text the dialog opened with.
+        escucha.enCola(3, 150);
+        assertEquals(app.getString(R.string.cancion_fase_subiendo), shadowOf(main.avisoCancion).getMessage().toString());
         escucha.progreso(Separador.Fase.EN_COLA, 50);
         escucha.enCola(3, 150);
         assertEquals(23, main.avisoCancion.getProgress());

@@ -104,7 +104,7 @@ public class SesionesListaTest {
         LivedrumsActivity principal = PantallaPrincipal.arranca();
         android.widget.ToggleButton grabar = principal.findViewById(R.id.interruptorGrabar);
         grabar.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(principal.inicioGrabacion + 500 - android.os.SystemClock.uptimeMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
         PantallaPrincipal.toca(principal.pads[1], 0.5f, 0.5f);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
         PantallaPrincipal.toca(principal.pads[12], 0.5f, 0.5f);
@@ -120,6 +120,8 @@ public class SesionesListaTest {
         Anfitrion host = Robolectric.buildActivity(Anfitrion.class).setup().get();
 
         assertEquals("audio/mid", comparte(host, R.id.opcion_export_midi).getType());
+        android.widget.TextView aviso = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(aviso.getText().toString().startsWith("Saved in Download as " + toque + ".mid"));
         List<String> notas = new ArrayList<>();
         for (MidiEvent e : new MidiFile(new File(descargas, toque + ".mid")).getTracks().get(1).getEvents())
             if (e instanceof NoteOn) notas.add(e.getTick() + ":" + (e.getBytes()[0] & 0xFF) + ":" + ((NoteOn) e).getNoteValue());

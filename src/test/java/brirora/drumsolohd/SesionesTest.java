@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.widget.ToggleButton;
 
 import com.solvivik.mid.MidiFile;
@@ -37,7 +38,8 @@ public class SesionesTest {
         LivedrumsActivity activity = arranca();
         ToggleButton grabar = activity.findViewById(R.id.interruptorGrabar);
         grabar.performClick();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        // 500 ms from the recording's start (the click's own layout pass moves the clock).
+        ShadowLooper.idleMainLooper(activity.inicioGrabacion + 500 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
         toca(activity.pads[1], 0.5f, 0.5f);
         ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
         toca(activity.pads[12], 0.5f, 0.5f);

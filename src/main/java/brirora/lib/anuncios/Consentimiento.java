@@ -33,9 +33,9 @@ public class Consentimiento implements GuardConsentimiento {
                 error -> luego.run());
     }
 
-    /** Vuelve a enseñar el formulario para que el usuario cambie lo que eligió. */
-    public void revisa(Activity actividad) {
-        UserMessagingPlatform.showPrivacyOptionsForm(actividad, error -> {});
+    /** Vuelve a enseñar el formulario para que el usuario cambie lo que eligió; después sigue con {@code luego}. */
+    public void revisa(Activity actividad, Runnable luego) {
+        UserMessagingPlatform.showPrivacyOptionsForm(actividad, error -> luego.run());
     }
 
     /** Con el RGPD y sin consentimiento para el propósito 1 (almacenar en el dispositivo) no se sirven anuncios. */

@@ -89,6 +89,8 @@ class EstrategiaRewardedNextGen implements EstrategiaRewarded {
             @Override
             public void onAdFailedToPreload(String adUnitId, LoadAdError error) {
                 seguimiento.fallo();
+                // La siguiente petición vuelve a precargar (p. ej. sin consentimiento y con él después).
+                precargado = false;
                 Registro.log("REWARDED [nextgen] FALLO  unit=%s  -> %s", Registro.unit(adUnitId), error);
             }
 
