@@ -18,8 +18,8 @@ import java.nio.ByteOrder;
 import java.nio.file.Files;
 
 public final class ModelosDePrueba {
-    /** Muestras por tramo del modelo de separación (medio segundo). */
-    static final int TRAMO = 22050;
+    /** Muestras por tramo del modelo de separación (un segundo). */
+    static final int TRAMO = 44100;
 
     /** Escribe en la carpeta el modelo de separación y el de la lección, en ese orden. */
     public static File[] escribe(File carpeta) throws IOException {
@@ -49,10 +49,11 @@ public final class ModelosDePrueba {
                 .m(5, tensor("resto", 1, new long[]{1, 1, TRAMO}, flotantes(resto)))
                 .m(11, valor("mezcla", 1, 1, 2, TRAMO)).m(11, valor("espectro", 1, 1, 4, 2048, tramas))
                 .m(12, valor("temporal", 1, 1, 4, 2, TRAMO)).m(12, valor("frecuencial", 1, 1, 4, 4, 2048, tramas));
-        // Three 5x5 convolutions through 128 channels hand the spectrum on unchanged but give a run a real model's
-        // kind of work (about 40 GFLOP), so the library's speed checks time compute, not a busy machine's noise.
+        // Three 5x5 convolutions through 64 channels hand the spectrum on unchanged but give a run a real model's
+        // kind of work (about 20 GFLOP a one-second segment), so the library's speed checks time compute, not a busy
+        // machine's noise.
         String capa = "espectro";
-        for (int[] canales : new int[][]{{4, 128}, {128, 128}, {128, 4}}) {
+        for (int[] canales : new int[][]{{4, 64}, {64, 64}, {64, 4}}) {
             float[] pesos = new float[canales[1] * canales[0] * 25];
             for (int c = 0; c < Math.min(canales[0], canales[1]); c++) pesos[(c * canales[0] + c) * 25 + 12] = 1f;
             String siguiente = capa + "_c";
