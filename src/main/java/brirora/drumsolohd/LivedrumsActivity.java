@@ -1002,8 +1002,6 @@ public class LivedrumsActivity extends AppCompatActivity {
 
     void preparaKit() {
         cargaPreferenciasTambores();
-        // La franja del banner, tan alta como la del editor (pixelsBanner): los pads van debajo, como allí.
-        findViewById(R.id.contenedor_banner).getLayoutParams().height = GestorAnuncios.get().nuevoBanner().alturaPx(this);
         findViewById(R.id.btnKit).setOnClickListener(v -> abreSelectorKits());
         findViewById(R.id.btnEditor).setOnClickListener(v -> startActivity(new Intent(this, MoverInstrumentos.class)
                 .putExtra("pixelsBanner", GestorAnuncios.get().nuevoBanner().alturaPx(this))));
@@ -1048,11 +1046,15 @@ public class LivedrumsActivity extends AppCompatActivity {
     public void actualizaTambores() {
         cargaPreferenciasTambores();
         RelativeLayout bateria = findViewById(R.id.bateria);
+        // La franja del banner, tan alta como la del editor (pixelsBanner, 0 con premium): los pads van debajo, como allí.
+        View contenedorBanner = findViewById(R.id.contenedor_banner);
+        int franja = GestorAnuncios.get().nuevoBanner().alturaPx(this);
+        contenedorBanner.getLayoutParams().height = franja;
+        contenedorBanner.requestLayout();
         // Sin medir aún: los coloca el listener de creaPads.
         if (bateria.getHeight() == 0) return;
         Point pantalla = new Point();
         getWindowManager().getDefaultDisplay().getRealSize(pantalla);
-        int franja = findViewById(R.id.contenedor_banner).getLayoutParams().height;
         for (InstantaneaBateria.Pieza pieza : InstantaneaBateria.toma(this, (int) (pantalla.x * 0.925), bateria.getHeight() - franja).piezas) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) pieza.ancho, (int) pieza.alto);
             params.setMargins(pieza.margenes[0], pieza.margenes[1] + franja, pieza.margenes[2], pieza.margenes[3]);
