@@ -1004,7 +1004,7 @@ public class LivedrumsActivity extends AppCompatActivity {
         cargaPreferenciasTambores();
         findViewById(R.id.btnKit).setOnClickListener(v -> abreSelectorKits());
         findViewById(R.id.btnEditor).setOnClickListener(v -> startActivity(new Intent(this, MoverInstrumentos.class)
-                .putExtra("pixelsBanner", GestorAnuncios.get().nuevoBanner().alturaPx(this))));
+                .putExtra("pixelsBanner", findViewById(R.id.contenedor_banner).getLayoutParams().height)));
         ToggleButton botonZurdo = findViewById(R.id.btnZurdo);
         botonZurdo.setChecked(zurdo);
         botonZurdo.setOnCheckedChangeListener((boton, marcado) -> {

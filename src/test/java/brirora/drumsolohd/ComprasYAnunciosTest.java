@@ -84,6 +84,12 @@ public class ComprasYAnunciosTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The ads' full-screen placeholder. */
+    private static boolean muestraUnAnuncio(Dialog dialogo) {
+        View anuncio = ((ViewGroup) dialogo.findViewById(android.R.id.content)).getChildAt(0);
+        return anuncio instanceof TextView && "Ad\n\n(tap to close)".contentEquals(((TextView) anuncio).getText());
+    }
+
     private SharedPreferences tcf() {
         return PreferenceManager.getDefaultSharedPreferences(app);
     }
@@ -126,8 +132,7 @@ public class ComprasYAnunciosTest {
         lista = PantallaPrincipal.abreListas(activity);
         ((View) ((FragmentoDemos) PantallaPrincipal.pestana(lista)).lockIcons[3].getParent()).performClick();
         // The rewarded video, not the invite offer.
-        View anuncio = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        assertTrue(anuncio instanceof TextView && "Ad\n\n(tap to close)".contentEquals(((TextView) anuncio).getText()));
+        assertTrue(muestraUnAnuncio(ShadowDialog.getLatestDialog()));
     }
 
     @Test
@@ -149,8 +154,7 @@ public class ComprasYAnunciosTest {
         principal.start().resume();
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog() != antes);
-        View anuncio = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        assertTrue(anuncio instanceof TextView && "Ad\n\n(tap to close)".contentEquals(((TextView) anuncio).getText()));
+        assertTrue(muestraUnAnuncio(ShadowDialog.getLatestDialog()));
     }
 
     @Test

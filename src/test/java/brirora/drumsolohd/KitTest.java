@@ -196,9 +196,9 @@ public class KitTest {
         }
         assertTrue(banner.getChildCount() > 0);
         int[][] centros = new int[13][];
-        for (int i : LivedrumsActivity.ORDEN_PADS) centros[i] = centro(main.pads[i], 0, 0);
+        for (int i : LivedrumsActivity.ORDEN_PADS) centros[i] = centro(main.pads[i]);
         ActivityController<MoverInstrumentos> c = abreEditor();
-        for (int i : LivedrumsActivity.ORDEN_PADS) assertArrayEquals(centro(c.get().instrumentViews[i], 0, 0), centros[i]);
+        for (int i : LivedrumsActivity.ORDEN_PADS) assertArrayEquals(centro(c.get().instrumentViews[i]), centros[i]);
         vuelve(c);
 
         View ventana = main.getWindow().getDecorView();
@@ -213,19 +213,21 @@ public class KitTest {
         eligeEnLista(0);
         for (int paso = 0; paso < 5; paso++)
             for (PulseOverlayView.PulseState anillo : new ArrayList<>(main.pulsos)) {
-                int[] capa = centro(main.capaPulsos, anillo.centerX, anillo.centerY);
+                int[] capa = enVentana(main.capaPulsos, anillo.centerX, anillo.centerY);
                 toca(ventana, capa[0] / (float) ventana.getWidth(), capa[1] / (float) ventana.getHeight());
             }
         assertEquals("Step 6 of 32 · 100%", ((TextView) main.findViewById(R.id.estadoLeccion)).getText().toString());
     }
 
-    /** In the window: the view's centre, or a point (dx, dy) from its corner. */
-    static int[] centro(View vista, float dx, float dy) {
+    /** In the window: the point (x, y) of the view. */
+    static int[] enVentana(View vista, float x, float y) {
         int[] punto = new int[2];
         vista.getLocationInWindow(punto);
-        punto[0] += dx == 0 ? vista.getWidth() / 2 : (int) dx;
-        punto[1] += dy == 0 ? vista.getHeight() / 2 : (int) dy;
-        return punto;
+        return new int[]{punto[0] + (int) x, punto[1] + (int) y};
+    }
+
+    static int[] centro(View vista) {
+        return enVentana(vista, vista.getWidth() / 2, vista.getHeight() / 2);
     }
 
     // ---- The kit picker (issue 12) ----

@@ -53,17 +53,17 @@ public class Launcher {
         private ServidorParametros servidor;
         private servicios.separacion.ServidorRemoto separacionRemota;
 
-        /** The stand-in parameter server, on the port of the app's setting url_servidor; the separation service and HTTP server (Depuracion's servidor). */
+        /** The manifest's content providers, as a device creates them; the stand-in parameter server, on the port of the app's setting url_servidor; the separation service and HTTP server (Depuracion's servidor). */
         @Before
         public void arrancaServidor() throws Exception {
             Context app = RuntimeEnvironment.getApplication();
             for (ProviderInfo proveedor : app.getPackageManager().getPackageInfo(app.getPackageName(),
                     PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers)
                 Robolectric.buildContentProvider(Class.forName(proveedor.name).asSubclass(ContentProvider.class)).create(proveedor);
-            servidor = new ServidorParametros(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.url_servidor)).getPort());
-            new servicios.separacion.ServicioNube(RuntimeEnvironment.getApplication(), com.google.firebase.FirebaseApp.getInstance());
-            separacionRemota = new servicios.separacion.ServidorRemoto(RuntimeEnvironment.getApplication());
-            lib.brirora.libseparador.Depuracion.ponServidorMac(RuntimeEnvironment.getApplication(), separacionRemota.url());
+            servidor = new ServidorParametros(Uri.parse(app.getString(R.string.url_servidor)).getPort());
+            new servicios.separacion.ServicioNube(app, com.google.firebase.FirebaseApp.getInstance());
+            separacionRemota = new servicios.separacion.ServidorRemoto(app);
+            lib.brirora.libseparador.Depuracion.ponServidorMac(app, separacionRemota.url());
         }
 
         @After
