@@ -1,5 +1,6 @@
 package brirora.drumsolohd;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
@@ -8,6 +9,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import brirora.lib.anuncios.GestorAnuncios;
 
 /** El kit como lo coloca la pantalla principal (LivedrumsActivity.actualizaTambores): sus piezas y su fondo. */
 public class InstantaneaBateria {
@@ -29,11 +32,11 @@ public class InstantaneaBateria {
         return nombre == null ? 0 : ctx.getResources().getIdentifier(nombre, "drawable", ctx.getPackageName());
     }
 
-    /** Lee las preferencias del editor del kit y coloca los pads en la pantalla apaisada. */
-    static InstantaneaBateria toma(Context ctx) {
-        DisplayMetrics pantalla = ctx.getResources().getDisplayMetrics();
-        InstantaneaBateria kit = toma(ctx, (int) (Math.max(pantalla.widthPixels, pantalla.heightPixels) * 0.925),
-                Math.min(pantalla.widthPixels, pantalla.heightPixels));
+    /** Lee las preferencias del editor del kit y coloca los pads en la pantalla apaisada, bajo la franja del banner como la principal. */
+    static InstantaneaBateria toma(Activity actividad) {
+        DisplayMetrics pantalla = actividad.getResources().getDisplayMetrics();
+        InstantaneaBateria kit = toma(actividad, (int) (Math.max(pantalla.widthPixels, pantalla.heightPixels) * 0.925),
+                Math.min(pantalla.widthPixels, pantalla.heightPixels) - GestorAnuncios.get().nuevoBanner().alturaPx(actividad));
         kit.dpi = pantalla.densityDpi;
         return kit;
     }

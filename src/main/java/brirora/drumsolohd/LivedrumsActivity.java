@@ -447,6 +447,9 @@ public class LivedrumsActivity extends AppCompatActivity {
         boolean preparaCancionDeSesion(CancionDeGrabacion cancion, float velocidad) {
             cancionSesion = cancion.creaStream(LivedrumsActivity.this, 0);
             if (cancionSesion == 0) return false;
+            // El estilo se repite bajo los golpes, como mientras se grabó; un audio no.
+            if (CancionDeGrabacion.TIPO_ESTILO.equals(cancion.tipo))
+                BASS.BASS_ChannelSetSync(cancionSesion, BASS.BASS_SYNC_END, 0, (sync, canal, dato, usuario) -> BASS.BASS_ChannelSetPosition(canal, 0, 0), null);
             BASS.BASS_ChannelSetPosition(cancionSesion, BASS.BASS_ChannelSeconds2Bytes(cancionSesion, cancion.desfase), BASS.BASS_POS_BYTE);
             BASS.BASS_ChannelSetAttribute(cancionSesion, BASS.BASS_ATTRIB_VOL, volumenMusica);
             return true;
@@ -918,12 +921,13 @@ public class LivedrumsActivity extends AppCompatActivity {
 
     void ponPulso(int pieza, long pico, long ventana, long perfecto) {
         View pad = pads[pieza];
-        int[] enPad = new int[2], enCapa = new int[2];
-        pad.getLocationInWindow(enPad);
+        // El centro del pad colocado, sin la escala de la animación del golpe.
+        int[] enBateria = new int[2], enCapa = new int[2];
+        ((View) pad.getParent()).getLocationInWindow(enBateria);
         capaPulsos.getLocationInWindow(enCapa);
         PulseOverlayView.PulseState pulso = new PulseOverlayView.PulseState();
-        pulso.centerX = enPad[0] - enCapa[0] + pad.getWidth() / 2f;
-        pulso.centerY = enPad[1] - enCapa[1] + pad.getHeight() / 2f;
+        pulso.centerX = enBateria[0] - enCapa[0] + pad.getLeft() + pad.getWidth() / 2f;
+        pulso.centerY = enBateria[1] - enCapa[1] + pad.getTop() + pad.getHeight() / 2f;
         pulso.radius = Math.min(pad.getWidth(), pad.getHeight()) / 2f;
         pulso.startTime = pico - ANTICIPO_MS;
         pulso.peakTime = pico;
@@ -1226,7 +1230,8 @@ public class LivedrumsActivity extends AppCompatActivity {
     }
 
     void ponProgreso(float porciento, boolean hecho) {
-        if (avisoCancion != null) avisoCancion.setProgress(hecho ? 100 : Math.round(porciento));
+        // La barra solo avanza, también si el móvil va lento y la canción pasa al servicio.
+        if (avisoCancion != null) avisoCancion.setProgress(hecho ? 100 : Math.max(avisoCancion.getProgress(), Math.round(porciento)));
     }
 
     void ponTextoFase(String texto) {
@@ -1252,13 +1257,16 @@ public class LivedrumsActivity extends AppCompatActivity {
             R.string.cancion_fase_cargando_modelo, R.string.cancion_fase_leyendo, R.string.cancion_fase_leccion,
             R.string.cancion_fase_subiendo, R.string.cancion_fase_en_cola, R.string.cancion_fase_separando,
             R.string.cancion_fase_guardando, R.string.cancion_fase_descargando};
-    static final float[][] TRAMOS_FASE = {{0, 2}, {2, 15}, {15, 20}, {20, 25}, {85, 95}, {0, 15}, {15, 30}, {30, 85}, {95, 100}, {85, 100}};
+    static final float[][] TRAMOS_FASE = {{25, 30}, {15, 20}, {20, 25}, {0, 15}, {85, 90}, {0, 15}, {15, 30}, {30, 85}, {90, 100}, {90, 100}};
 
     int textoDeFase(Separador.Fase fase) {
         return TEXTOS_FASE[fase.ordinal()];
     }
 
-    /** El tramo de la barra (de 0 a 100) que ocupa cada fase. */
+    /**
+     * El tramo de la barra (de 0 a 100) que ocupa cada fase, en el orden en que las avisa cada motor: en el móvil leer,
+     * bajar y cargar el modelo, reservar, separar, lección y guardar; en el servicio y el ordenador subir, cola, separar y descargar.
+     */
     static float[] tramoDeFase(Separador.Fase fase) {
         return TRAMOS_FASE[fase.ordinal()];
     }

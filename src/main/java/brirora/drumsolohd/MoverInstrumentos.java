@@ -3448,6 +3448,8 @@ public class MoverInstrumentos extends AppCompatActivity implements View.OnTouch
 									// drum pack is read back from preferences, then sounds and
 									// positions are reloaded on top of it.
 									applyPreset(layout);
+									// Drags moved the pads by translation; the loaded layout's margins alone place them.
+									for (ImageView pad : instrumentViews) { pad.setTranslationX(0); pad.setTranslationY(0); }
 									guardaPreferencias();
 									// The default here is 0, while the static field starts at 1
 									// before any preference read.

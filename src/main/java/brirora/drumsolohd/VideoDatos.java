@@ -1,5 +1,6 @@
 package brirora.drumsolohd;
 
+import android.app.Activity;
 import android.content.Context;
 
 import brirora.clases.utilidades.ConstantesYBancos;
@@ -39,7 +40,7 @@ public class VideoDatos {
         }
     }
 
-    public static VideoDatos create(Context ctx, String proyecto, File wav) throws IOException {
+    public static VideoDatos create(Activity ctx, String proyecto, File wav) throws IOException {
         VideoDatos datos = new VideoDatos();
         datos.titulo = proyecto;
         datos.bateria = InstantaneaBateria.toma(ctx);

@@ -815,7 +815,7 @@ public class VideoPublicador {
                         return;
                     }
                     paso = "golpes";
-                    VideoDatos dalidos = VideoDatos.create(actividad.getApplicationContext(), proyecto, archMezclada);
+                    VideoDatos dalidos = VideoDatos.create(actividad, proyecto, archMezclada);
                     // cancellation is checked again between the steps, before the renderer is
                     // built
                     if (cancelado) return;

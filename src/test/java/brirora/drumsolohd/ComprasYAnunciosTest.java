@@ -137,6 +137,8 @@ public class ComprasYAnunciosTest {
 
     @Test
     public void theAppOpenAdShowsWhenTheAppComesBackToTheForeground() throws Exception {
+        // The App Open's wait counts from the first run, recorded as the app starts.
+        assertTrue(app.getSharedPreferences("anuncios_reloj", 0).contains("primera"));
         // As a device does at start: the manifest's androidx.startup provider sets up ProcessLifecycleOwner.
         android.content.pm.ProviderInfo startup = app.getPackageManager().getProviderInfo(
                 new android.content.ComponentName(app, androidx.startup.InitializationProvider.class), android.content.pm.PackageManager.GET_META_DATA);
@@ -217,6 +219,8 @@ public class ComprasYAnunciosTest {
         contesta(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         AnunciosConfig config = new AnunciosConfig.Builder().modoTest(true).esperaBaseIntersticial(60_000)
                 .separacionMinima(30_000).maxIntersticialesSesion(2).minutosCorteSesion(30).build();
+        // The test's clock counts the first run from its own 0.
+        app.getSharedPreferences("anuncios_reloj", 0).edit().clear().commit();
         Reloj reloj = new Reloj(app);
         GestorIntersticial intersticial = new GestorIntersticial(app, config, reloj, GestorAnuncios.get().consentimiento());
         intersticial.precargaSiNecesario();

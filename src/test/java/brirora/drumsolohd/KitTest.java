@@ -156,7 +156,7 @@ public class KitTest {
         ActivityController<MoverInstrumentos> c = abreEditor();
         MoverInstrumentos editor = c.get();
         arrastra(editor.instrumentViews[3], 20, 20);
-        float guardada = preferencias().getFloat("posicionX03snareDiestro", 0);
+        float guardada = preferencias().getFloat("posicionX03snareDiestro", 0), guardadaY = preferencias().getFloat("posicionY03snareDiestro", 0);
         menuDeLayouts(editor, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -168,6 +168,9 @@ public class KitTest {
         menuDeLayouts(editor, 1);
         eligeEnLista(0);
         assertEquals(guardada, preferencias().getFloat("posicionX03snareDiestro", 0), 0f);
+        // The editor shows the pad where the loaded layout puts it, not where it was dragged.
+        assertEquals(guardada, editor.instrumentViews[3].getX(), 1f);
+        assertEquals(guardadaY, editor.instrumentViews[3].getY(), 1f);
 
         menuDeLayouts(editor, 2);
         eligeEnLista(0);
@@ -214,7 +217,10 @@ public class KitTest {
         for (int paso = 0; paso < 5; paso++)
             for (PulseOverlayView.PulseState anillo : new ArrayList<>(main.pulsos)) {
                 int[] capa = enVentana(main.capaPulsos, anillo.centerX, anillo.centerY);
+                // Centred on its pad, also while the pad shows the previous hit.
+                assertArrayEquals(centros[anillo.slot], capa);
                 toca(ventana, capa[0] / (float) ventana.getWidth(), capa[1] / (float) ventana.getHeight());
+                assertTrue(golpea(main, anillo.slot));
             }
         assertEquals("Step 6 of 32 · 100%", ((TextView) main.findViewById(R.id.estadoLeccion)).getText().toString());
     }

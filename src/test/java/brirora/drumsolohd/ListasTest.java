@@ -162,6 +162,9 @@ public class ListasTest {
         int fondo = main.claseMidi.cancionSesion;
         assertEquals(1, BASS.BASS_ChannelIsActive(fondo));
         assertTrue(BASS.BASS_ChannelGetPosition(fondo, BASS.BASS_POS_BYTE) >= BASS.BASS_ChannelSeconds2Bytes(fondo, 0.5));
+        // The style (a one-second loop) repeats under the hits, as it did while they were recorded.
+        Thread.sleep(1200);
+        assertEquals(1, BASS.BASS_ChannelIsActive(fondo));
 
         new CancionDeGrabacion("audio", "no_esta.audio", "", 0).guarda(app, "Mi sesion");
         carga(main, new Intent().putExtra("nombre_archivo", "Mi sesion.mid").putExtra("codigo", 2311));

@@ -245,6 +245,13 @@ public class MisCancionesTest {
         ShadowLooper.idleMainLooper();
         assertTrue(cancelada[0]);
 
+        // The bar only moves forward along each engine's phases: the phone's, the service's (the computer's go the same
+        // way), and the phone's handing over to the service when it runs slow.
+        assertEquals(List.of(8, 18, 23, 28, 58, 88, 95), barra(main, escucha, Separador.Fase.LEYENDO, Separador.Fase.DESCARGANDO_MODELO,
+                Separador.Fase.CARGANDO_MODELO, Separador.Fase.RESERVANDO, Separador.Fase.SEPARANDO, Separador.Fase.LECCION, Separador.Fase.GUARDANDO));
+        assertEquals(List.of(8, 23, 58, 95), barra(main, escucha, Separador.Fase.SUBIENDO, Separador.Fase.EN_COLA, Separador.Fase.SEPARANDO, Separador.Fase.DESCARGANDO));
+        assertEquals(List.of(8, 23, 23, 23), barra(main, escucha, Separador.Fase.LEYENDO, Separador.Fase.CARGANDO_MODELO, Separador.Fase.SUBIENDO, Separador.Fase.EN_COLA));
+
         // A refused subscription is withdrawn and the same file sent once more.
         escucha.error(new Separador.ErrorServicio(Separador.ErrorServicio.SUSCRIPCION_NO_VALIDA));
         assertEquals(app.getString(R.string.cancion_error_suscripcion), ShadowToast.getTextOfLatestToast());
@@ -260,6 +267,17 @@ public class MisCancionesTest {
         assertEquals(app.getString(R.string.cancion_sin_mes, 30, "2027-01-01"), ShadowToast.getTextOfLatestToast());
         escucha.error(new Separador.ErrorServicio(Separador.ErrorServicio.DEMASIADO_GRANDE));
         assertEquals(app.getString(R.string.cancion_error_grande), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The bar in a new conversion's dialog after each phase, each halfway through. */
+    private static List<Integer> barra(LivedrumsActivity main, LivedrumsActivity$EscuchaSeparador escucha, Separador.Fase... fases) {
+        main.muestraAvisoCancion();
+        List<Integer> barra = new ArrayList<>();
+        for (Separador.Fase fase : fases) {
+            escucha.progreso(fase, 50);
+            barra.add(main.avisoCancion.getProgress());
+        }
+        return barra;
     }
 
     /** A saved own song with the trial lesson, each a minute newer than the last. */

@@ -1,5 +1,6 @@
 package brirora.drumsolohd;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,6 +18,7 @@ import android.media.MediaFormat;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solvivik.mid.MidiFile;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -72,14 +75,16 @@ public class VideoTest {
     }
 
     @Test
+    @Config(qualifiers = "w800dp-h400dp-land")
     public void losGolpesDeLaSesionEncienden_susPiezasASuTiempo() throws Exception {
+        LivedrumsActivity main = PantallaPrincipal.arranca();
         grabaSesion("solo");
         File wav = new File(ctx.getCacheDir(), "mezcla.wav");
         escribeWav(wav, 1.5);
         assertTrue(VideoDatos.tieneGolpes(ctx, "solo"));
         assertFalse(VideoDatos.tieneGolpes(ctx, "otra"));
 
-        VideoDatos datos = VideoDatos.create(ctx, "solo", wav);
+        VideoDatos datos = VideoDatos.create(main, "solo", wav);
         assertEquals(1.5, datos.duracionAudio(), 1e-3);
         // At 100 bpm a beat lasts 0.6 s: the snare (pad 1) at 0.6 s, the kick (note 36, the pad 0) at 1.2 s.
         assertEquals(-1, datos.lastNoteIndexBefore(1, 0.59));
@@ -91,9 +96,15 @@ public class VideoTest {
         // The hi-hat note on channel 0 is no percussion.
         assertEquals(0, datos.noteTimes[9].length);
         assertEquals(12, datos.bateria.piezas.size());
+        // The kit as the main screen lays it out, below the banner strip.
+        int franja = main.findViewById(R.id.contenedor_banner).getLayoutParams().height;
+        for (InstantaneaBateria.Pieza pieza : datos.bateria.piezas) {
+            RelativeLayout.LayoutParams sitio = (RelativeLayout.LayoutParams) main.pads[pieza.indice].getLayoutParams();
+            assertArrayEquals(new int[]{sitio.leftMargin, sitio.topMargin, sitio.width}, new int[]{(int) pieza.x, (int) pieza.y + franja, (int) pieza.ancho});
+        }
 
         // The frames: the same session with its snare hit moved to 1.4 s looks the same before 0.6 s, not after it.
-        VideoDatos despues = VideoDatos.create(ctx, "solo", wav);
+        VideoDatos despues = VideoDatos.create(main, "solo", wav);
         despues.noteTimes[1][0] = 1.4;
         assertTrue(fotograma(datos, 0.59).sameAs(fotograma(despues, 0.59)));
         assertFalse(fotograma(datos, 0.62).sameAs(fotograma(despues, 0.62)));

@@ -20,6 +20,8 @@ public class RelojAnuncios {
 
     public RelojAnuncios(Context contexto) {
         prefs = contexto.getSharedPreferences("anuncios_reloj", Context.MODE_PRIVATE);
+        // La primera ejecución se apunta al arrancar, no la primera vez que se pregunta.
+        primeraEjecucion();
     }
 
     protected long ahora() {
