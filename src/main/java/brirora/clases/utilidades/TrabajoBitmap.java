@@ -68,8 +68,9 @@ public class TrabajoBitmap {
         options.inJustDecodeBounds = false;
         // inJustDecodeBounds must be false here or this decode would also return no bitmap.
         Bitmap resultado = BitmapFactory.decodeFile(nombre, options);
+        if (resultado == null) return null;
 
-        float reductor=reqWidth*1.0f/resultado.getHeight()*1.0f;
+        float reductor=reqWidth*1.0f/resultado.getWidth()*1.0f;
 
        // Both sides use the same factor, so the aspect ratio is kept. A factor of 1 or more leaves
        // the sampled bitmap as it is.
@@ -99,7 +100,7 @@ public class TrabajoBitmap {
         Bitmap resultado = BitmapFactory.decodeResource(resources, resourceId, options);
 
 
-        float reductor=reqWidth*1.0f/resultado.getHeight()*1.0f;
+        float reductor=reqWidth*1.0f/resultado.getWidth()*1.0f;
 
         if (reductor<1) {
             try {
