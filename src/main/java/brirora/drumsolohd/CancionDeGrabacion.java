@@ -181,9 +181,9 @@ public class CancionDeGrabacion {
         // same file.
         String nombre = hex + ".audio";
         File destino = new File(dir, nombre);
-        if (destino.exists()) {
+        if (destino.exists() && destino.setLastModified(System.currentTimeMillis())) {
             // Same content is already stored, so the new copy is discarded and the existing file
-            // reused.
+            // reused, with a fresh timestamp so cleanup keeps it until a descriptor is saved.
             enCurso.delete();
         } else if (!enCurso.renameTo(destino)) {
             enCurso.delete();
