@@ -129,17 +129,16 @@ public class FragmentoMP3 extends Fragment {
                         outFile = new File(getActivity().getExternalCacheDir(), "batal_imported_track.tmp");
                     }
 
-                    InputStream in = getActivity().getContentResolver().openInputStream(uri);
-                    OutputStream out = new FileOutputStream(outFile);
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    // read returns -1 at end of stream. With a non-empty buffer it never returns
-                    // 0, so this loop copies the whole file.
-                    while ((len = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, len);
+                    try (InputStream in = getActivity().getContentResolver().openInputStream(uri);
+                         OutputStream out = new FileOutputStream(outFile)) {
+                        byte[] buffer = new byte[8192];
+                        int len;
+                        // read returns -1 at end of stream. With a non-empty buffer it never returns
+                        // 0, so this loop copies the whole file.
+                        while ((len = in.read(buffer)) > 0) {
+                            out.write(buffer, 0, len);
+                        }
                     }
-                    in.close();
-                    out.close();
 
                     final String absolutePath = outFile.getAbsolutePath();
 
