@@ -201,7 +201,7 @@ public class FragmentoSesiones extends Fragment implements VideoPublicador.Mezcl
 	/**
 	 * Reads files/<name>.mid and swaps track 1 for a new track holding only its NoteOn and NoteOff
 	 * events. With quitaBandas, those notes move to channel 9, the General MIDI percussion
-	 * channel. The file must have at least two tracks. On a read error it shows a toast and
+	 * channel. The file must have at least two tracks. On a read or write error it shows a toast and
 	 * returns null. Otherwise it returns only the file name <name>_tmp.mid, relative to the files
 	 * directory.
 	 */
@@ -245,6 +245,8 @@ public class FragmentoSesiones extends Fragment implements VideoPublicador.Mezcl
 			midiFile.writeToFile(archivoSalida);
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(getActivity().getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
+			return null;
 		}
 
 		return archivoSalida.getName();
@@ -502,7 +504,7 @@ public class FragmentoSesiones extends Fragment implements VideoPublicador.Mezcl
 				File viejo = new File(wd, nombresFicheros[indice] + ".mid");
 				File nuevo = new File(wd, nuevoNombre + ".mid");
 				// The linked song is renamed only when the file rename succeeded.
-				if (viejo.exists() && viejo.renameTo(nuevo))
+				if (viejo.exists() && !nuevo.exists() && viejo.renameTo(nuevo))
 					//la canción asociada se renombra con la sesión
 					CancionDeGrabacion.renombra(getActivity(), nombresFicheros[indice], nuevoNombre);
 
@@ -931,9 +933,11 @@ public class FragmentoSesiones extends Fragment implements VideoPublicador.Mezcl
 				source.transferTo(0, source.size(), destination);
 			}
 			catch (IOException e) {
+				e.printStackTrace();
+			}
+			finally {
 				if(source != null) source.close();
 				if(destination != null) destination.close();
-				e.printStackTrace();
 			}
 			getActivity().deleteFile(audioPath);
 			audioPath = Environment.getExternalStorageDirectory() + "/Download/" + audioPath.replace("_tmp", "");
@@ -990,7 +994,7 @@ public class FragmentoSesiones extends Fragment implements VideoPublicador.Mezcl
 		GestorAnuncios.get().reloj().PonTiempoUltimoAnuncio();
 	}
 
-	boolean cancelado=false;
+	volatile boolean cancelado=false;
 	BASSMIDI.MIDIFILTERPROC filtroMidi = new BASSMIDI.MIDIFILTERPROC() {
 		@Override
 		public boolean MIDIFILTERPROC(int streamHandle, int track, BASSMIDI.BASS_MIDI_EVENT event, boolean seeking,
@@ -1274,7 +1278,9 @@ public class FragmentoSesiones extends Fragment implements VideoPublicador.Mezcl
 				ajustaFx.quitaTodosEfectos();
 				BASSenc.BASS_Encode_Stop(mezclaSalida);
 				liberaBass();
-				setProgreso(0);
+				// Without a progress dialog the value goes back to 0. With one, it is set to 1 so
+				// the dialog's polling thread ends and resets it.
+				setProgreso(externo ? 0 : 1f);
 				try {
 					// The partial output is deleted. Its name is rebuilt from the format in the
 					// same way as when the encoder was started.

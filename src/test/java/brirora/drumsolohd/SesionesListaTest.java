@@ -84,6 +84,12 @@ public class SesionesListaTest {
         pulsa(renombrar, AlertDialog.BUTTON_POSITIVE);
         assertTrue(new File(app.getFilesDir(), "delta.mid").exists());
         assertEquals(List.of("alfa", "delta", "gamma"), nombres(host));
+        // Another session's name is taken: nothing is renamed or lost.
+        opcion(host, 1, R.id.opcion_rename);
+        renombrar = (AlertDialog) ShadowDialog.getLatestDialog();
+        campo(renombrar.getWindow().getDecorView()).setText("gamma");
+        pulsa(renombrar, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(List.of("alfa", "delta", "gamma"), nombres(host));
 
         opcion(host, 0, R.id.opcion_delete);
         pulsa((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
