@@ -173,8 +173,12 @@ public class Leccion {
         nombreFichero = ruta.substring(ruta.lastIndexOf('/') + 1);
 
         InputStream is = abrirFlujo(context, ruta);
-        MidiFile midi = new MidiFile(is);
-        is.close();
+        MidiFile midi;
+        try {
+            midi = new MidiFile(is);
+        } finally {
+            is.close();
+        }
         int resolucion = midi.getResolution();
         List<long[]> golpes = new ArrayList<>();
         List<long[]> tempos = new ArrayList<>();
