@@ -859,6 +859,7 @@ public class LivedrumsActivity extends AppCompatActivity {
         if (!tempoInicial) midi.getTracks().get(0).insertEvent(tempoMidi(0, 500000 / tempo));
         File guia = new File(getCacheDir(), "leccion.mid");
         midi.writeToFile(guia);
+        BASS.BASS_StreamFree(claseMidi.songStream);
         claseMidi.songStream = BASSMIDI.BASS_MIDI_StreamCreateFile(guia.getPath(), 0, 0, 0, 0);
         BASSMIDI.BASS_MIDI_StreamSetFilter(claseMidi.songStream, false, claseMidi.filtroMidi, null);
     }

@@ -70,9 +70,13 @@ public class LeccionTest {
         // Sin animaciones de los pads: cada cuadro adelanta el reloj de Robolectric.
         act.flashing = true;
         float[] tempos = {0.75f, 1f, 1f};
+        // Una demo que sonaba calla cuando su guía la sustituye.
+        act.claseMidi.iniciaStreamFichero(DEMO, true, false);
+        int demo = act.claseMidi.songStream;
         for (int modo = 1; modo <= 3; modo++) {
             act.abreLeccion(DEMO, false, "Basic Beat");
             elige(modo);
+            assertEquals(0, BASS.BASS_ChannelIsActive(demo));
             int guia = act.claseMidi.songStream;
             assertEquals(9.45 / tempos[modo - 1], BASS.BASS_ChannelBytes2Seconds(guia, BASS.BASS_ChannelGetLength(guia, 0)), 0.01);
             assertEquals(Math.round(300 / tempos[modo - 1]), act.timedLesson.msDe(2));
