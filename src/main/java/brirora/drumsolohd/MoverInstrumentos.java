@@ -1233,6 +1233,8 @@ public class MoverInstrumentos extends AppCompatActivity implements View.OnTouch
                         }
                     });
 
+            dialog.setOnCancelListener(d -> busy = true);
+
             // This must come before the styling below. AlertDialog creates its buttons only when
             // shown, and getButton returns null before that.
             dialog.show();
@@ -1284,7 +1286,7 @@ public class MoverInstrumentos extends AppCompatActivity implements View.OnTouch
                        busy = true;
                     } else if (item == 1) {
                        // Item 1 asks for confirmation in a second dialog. busy stays false until
-                       // one of its buttons sets it back to true.
+                       // one of its buttons, or cancelling it, sets it back to true.
                        AlertDialog.Builder alert = new AlertDialog.Builder(
                                MoverInstrumentos.this);
                        alert.setTitle(getResources().getString(R.string.resetAll));
@@ -1302,6 +1304,7 @@ public class MoverInstrumentos extends AppCompatActivity implements View.OnTouch
                              busy = true;
                           }
                        });
+                       alert.setOnCancelListener(d -> busy = true);
                        ConstantesYBancos.muestraDialogoGlass(alert);
                     }
 
@@ -1659,9 +1662,11 @@ public class MoverInstrumentos extends AppCompatActivity implements View.OnTouch
         kitSeleccionado = getSharedPreferences("Preferencias", 0).getInt("pack_guardado_bateria", 0);
         layoutInstruments(Boolean.FALSE, false);
         // After a short delay, load the pack images and dim every drum except the selected one
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 // TimerTask runs on the Timer's own background thread, so the view work is posted
                 // back to the UI thread. Touching the ImageViews directly from run() would fail.
                 MoverInstrumentos.this.runOnUiThread(new Runnable() {
@@ -3438,7 +3443,7 @@ public class MoverInstrumentos extends AppCompatActivity implements View.OnTouch
 							{
 			                public void onClick(DialogInterface dialog, int which) 
 			                	{
-			                	FileInputStream entrada;
+			                	FileInputStream entrada = null;
 								try
 									{
 									entrada = getApplicationContext().openFileInput(fileNames[which]+".preset");
@@ -3469,6 +3474,13 @@ public class MoverInstrumentos extends AppCompatActivity implements View.OnTouch
 									catch (ClassNotFoundException e)
 										{
 										e.printStackTrace();
+										}
+									finally
+										{
+										if (entrada != null)
+											{
+											try { entrada.close(); } catch (IOException e) { e.printStackTrace(); }
+											}
 										}
 			                	}
 						});
@@ -4431,6 +4443,7 @@ public class MoverInstrumentos extends AppCompatActivity implements View.OnTouch
                 if(streamsExternos[indiceLoop]!=0) {
                     BASS.BASS_ChannelStop(streamsExternos[indiceLoop]);
                     BASS.BASS_StreamFree(streamsExternos[indiceLoop]);
+                    streamsExternos[indiceLoop]=0;
                 }
             }
         }

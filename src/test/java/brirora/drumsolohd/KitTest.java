@@ -86,6 +86,11 @@ public class KitTest {
 
         ImageView pad = editor.instrumentViews[1];
         float x = pad.getX() + 50, y = pad.getY() + 30;
+        // Closed with back, the zoom leaves the pads free to move.
+        arrastra(pad, 0, 0);
+        editor.leftButtonsButton.performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        ShadowLooper.idleMainLooper();
         arrastra(pad, 50, 30);
         editor.leftButtonsButton.performClick();
         android.app.AlertDialog zoom = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
