@@ -199,9 +199,11 @@ public class Partitura {
                 int mano = esBombo(pieza) ? 1 : 0;
 
                 // A Tiempo's subdivision is set by the hit that creates it; later hits in that
-                // beat only add slots.
+                // beat only add slots, except that a triplet beat takes over a Tiempo created by
+                // a hit moved forward onto its slot 0.
                 Tiempo tiempoObj = compases.get(compasNum).tiempos[mano][tiempoNum];
                 if (tiempoObj == null) compases.get(compasNum).tiempos[mano][tiempoNum] = tiempoObj = new Tiempo(sub);
+                else if (sub == 3 && tiempoObj.subdivision == 4) tiempoObj.subdivision = 3;
                 List grupo = (List) tiempoObj.notas.get(pos);
                 if (grupo == null) tiempoObj.notas.put(pos, grupo = new ArrayList());
                 // The same piece twice in one slot is stored once, keeping the first hit's ms, and
