@@ -24,7 +24,10 @@ class PromoImageListener implements com.android.volley.Response.Listener<Bitmap>
         new Thread(() -> {
             try {
                 FileOutputStream fos = actividad.openFileOutput(actividad.lastEvent, Context.MODE_PRIVATE);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                    fos.close();
+                    throw new IOException("No se pudo comprimir la imagen de promoción");
+                }
                 // Set before close. If close throws, the IOException branch sets it back to false.
                 actividad.imagenPromoGuardada = true;
                 fos.close();
