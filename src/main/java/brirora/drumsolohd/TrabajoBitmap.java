@@ -76,13 +76,16 @@ public class TrabajoBitmap {
 
 	    options.inJustDecodeBounds = false;
 	    Bitmap loquedevuelvo = BitmapFactory.decodeFile(res, options);
+	    if (loquedevuelvo == null) {
+	        return null;
+	    }
 
 
 
-        // Compares reqWidth with the decoded height. If the height exceeds reqWidth, both sides
-        // are scaled by the same ratio. For example, 2000x1500 with reqWidth 800 gives 0.533,
-        // which yields 1066x800.
-        float ratioBitmap = (reqWidth*1.0f/loquedevuelvo.getHeight())*1.0f;
+        // Compares reqWidth with the decoded width. If the width exceeds reqWidth, both sides
+        // are scaled by the same ratio. For example, 2000x1500 with reqWidth 800 gives 0.4,
+        // which yields 800x600.
+        float ratioBitmap = (reqWidth*1.0f/loquedevuelvo.getWidth())*1.0f;
 
         if (ratioBitmap<1.0f){
             try {
@@ -116,7 +119,7 @@ public class TrabajoBitmap {
         Bitmap loquedevuelvo = BitmapFactory.decodeResource(res, resId, options);
 
 
-        float ratioBitmap = (reqWidth*1.0f/loquedevuelvo.getHeight())*1.0f;
+        float ratioBitmap = (reqWidth*1.0f/loquedevuelvo.getWidth())*1.0f;
 
         if (ratioBitmap<1.0f){
             try {
