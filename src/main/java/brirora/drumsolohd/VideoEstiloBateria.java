@@ -687,10 +687,10 @@ public class VideoEstiloBateria extends VideoLienzo {
         // The scale is applied after the 3D matrix, about the piece's center.
         c.scale(escala, escala);
         rectDestino.set(-w / 2f, -h / 2f, w / 2f, h / 2f);
-        // A warm tint is added during the first 0.16 s and fades quadratically. At 0.08 s, k =
-        // 0.5, which adds 28 to red and 22 to green. The 0xFFFFFF multiplier leaves the original
-        // colours as they are.
-        if (edad < 0.16) {
+        // The fold tint covers the first edadPliegueMax seconds; after it, a warm tint lasts until
+        // 0.16 s and fades quadratically. At k = 0.5 it adds 28 to red and 22 to green. The
+        // 0xFFFFFF multiplier leaves the original colours as they are.
+        if (edad >= edadPliegueMax && edad < 0.16) {
             float k = (float) (1.0 - edad / 0.16);
             int rr = Math.round(112f * (k * k));
             int vv = Math.round(k * k * 88f);
