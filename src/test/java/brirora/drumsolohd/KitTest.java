@@ -47,6 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -248,8 +249,9 @@ public class KitTest {
         int fuente = main.claseMidi.fuenteToques;
         ActivityController<PantallaSelectorInstrumento> s = abreSelector();
         vistas(s.get(), R.id.playSample).get(2).performClick();
-        Object sonidos = campo(s.get(), "soundManager");
-        assertTrue(shadowOf((SoundPool) campo(sonidos, "sndPool")).wasResourcePlayed(R.raw.muestra_kit2));
+        ShadowSoundPool sonidos = shadowOf((SoundPool) campo(campo(s.get(), "soundManager"), "sndPool"));
+        sonidos.notifyResourceLoaded(R.raw.muestra_kit2, true);
+        assertTrue(sonidos.wasResourcePlayed(R.raw.muestra_kit2));
 
         filas(s.get()).get(1).performClick();
         vuelveDelSelector(s);

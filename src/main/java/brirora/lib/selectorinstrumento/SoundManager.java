@@ -5,8 +5,10 @@ import android.media.AudioAttributes;
 import android.media.SoundPool;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** The picker's sample player: raw resources through a SoundPool, one sample at a time. */
 public class SoundManager {
@@ -14,10 +16,19 @@ public class SoundManager {
             .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).build()).build();
     private final Context contexto;
     private final Map<Integer, Integer> cargados = new HashMap<>();
+    private final Set<Integer> listos = new HashSet<>();
+    private int pendiente;
     private int sonando;
 
     public SoundManager(Context contexto) {
         this.contexto = contexto;
+        sndPool.setOnLoadCompleteListener((pool, sampleId, status) -> {
+            if (status == 0) listos.add(sampleId);
+            if (sampleId == pendiente) {
+                pendiente = 0;
+                if (status == 0) sonando = pool.play(sampleId, 1f, 1f, 1, 0, 1f);
+            }
+        });
     }
 
     public void precarga(List<Integer> sonidos) {
@@ -36,12 +47,15 @@ public class SoundManager {
     public void reproduce(int sonido) {
         if (sonido == 0) return;
         para();
-        sonando = sndPool.play(carga(sonido), 1f, 1f, 1, 0, 1f);
+        int id = carga(sonido);
+        if (listos.contains(id)) sonando = sndPool.play(id, 1f, 1f, 1, 0, 1f);
+        else pendiente = id;
     }
 
     public void para() {
         if (sonando != 0) sndPool.stop(sonando);
         sonando = 0;
+        pendiente = 0;
     }
 
     public void libera() {
