@@ -121,6 +121,7 @@ public class MaterialShowcaseView extends FrameLayout implements View.OnTouchLis
 
   private List listeners = new ArrayList<>();
   private PrefsManager prefsManager;
+  private String singleUseId;
   private OnBackPressedCallback backCallback;
   private ShowcaseDetachListener detachedListener;
 
@@ -836,6 +837,9 @@ public class MaterialShowcaseView extends FrameLayout implements View.OnTouchLis
       @Override
       public void onAnimationEnd(Animator animation) {
         ringOffset = 0f;
+        if (dismissing || !isAttachedToWindow()) {
+          return;
+        }
         startPulse();
         notifyDisplayed();
       }
@@ -964,6 +968,9 @@ public class MaterialShowcaseView extends FrameLayout implements View.OnTouchLis
 
   public boolean show(Activity activity) {
     if (singleUse) {
+      if (prefsManager == null) {
+        prefsManager = new PrefsManager(getContext(), singleUseId);
+      }
       if (prefsManager.b()) {
         return false;
       }
@@ -978,6 +985,7 @@ public class MaterialShowcaseView extends FrameLayout implements View.OnTouchLis
     dismissedByHide = false;
     dismissing = false;
     detachNotified = false;
+    touchDownHandled = false;
     setAlpha(1f);
 
     // The view is detached from any earlier parent before being added to the decor view.
@@ -1058,10 +1066,10 @@ public class MaterialShowcaseView extends FrameLayout implements View.OnTouchLis
   public void removeFromWindow() {
     // removeView runs onDetachedFromWindow, which still needs prefsManager. That is why
     // prefsManager is closed only afterwards.
+    getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
     if (getParent() instanceof ViewGroup) {
       ((ViewGroup) getParent()).removeView(this);
     }
-    getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
     if (backCallback != null) {
       backCallback.remove();
       backCallback = null;
@@ -1094,6 +1102,7 @@ public class MaterialShowcaseView extends FrameLayout implements View.OnTouchLis
 
   private void enableSingleUse(String showcaseId) {
     singleUse = true;
+    singleUseId = showcaseId;
     // showcaseId keys the stored single-use record.
     prefsManager = new PrefsManager(getContext(), showcaseId);
   }
