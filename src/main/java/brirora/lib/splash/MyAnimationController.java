@@ -113,7 +113,7 @@ public class MyAnimationController implements AnimationController {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // fillAfter keeps alpha at 1 after the fade, and visibility is set only at the
+                // fillAfter keeps alpha at 1 after the fade, and visibility is set again at the
                 // end.
                 vistaRaiz.setVisibility(View.VISIBLE);
             }
@@ -122,6 +122,7 @@ public class MyAnimationController implements AnimationController {
             public void onAnimationRepeat(Animation animation) {
             }
         });
+        vistaRaiz.setVisibility(View.VISIBLE);
         vistaRaiz.startAnimation(anim);
     }
 
@@ -233,6 +234,9 @@ public class MyAnimationController implements AnimationController {
             fadeOutWithScale(duration);
         } else {
             // Showing is immediate, and only the bounce animates.
+            Animation anterior = vistaRaiz.getAnimation();
+            if (anterior != null) anterior.setAnimationListener(null);
+            vistaRaiz.clearAnimation();
             vistaRaiz.setVisibility(View.VISIBLE);
             entraRebotando();
         }
