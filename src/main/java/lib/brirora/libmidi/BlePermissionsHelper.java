@@ -64,6 +64,10 @@ public class BlePermissionsHelper {
         Callback callback = pendiente;
         pendiente = null;
         List<String> denegados = new ArrayList<>();
+        if (permissions.length == 0) {
+            // Petición interrumpida: se comprueba lo que sigue faltando.
+            denegados.addAll(faltan());
+        }
         for (int i = 0; i < permissions.length; i++) {
             // Sin respuesta (petición cancelada) cuenta como denegado.
             if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
