@@ -212,6 +212,9 @@ abstract class AudioDecoder {
                     }
                 }
             }
+        } catch (Throwable e) {
+            tmp.delete();
+            throw e;
         } finally {
             // The previous priority is restored even if decoding fails or is cancelled.
             android.os.Process.setThreadPriority(prioridadPrevia);
@@ -230,8 +233,11 @@ abstract class AudioDecoder {
         if (sampleRate == 44100) {
             if (!tmp.renameTo(soloAudio)) throw new IOException("No se puede guardar " + soloAudio);
         } else {
-            resample(tmp, sampleRate, soloAudio, stats, avisos);
-            tmp.delete();
+            try {
+                resample(tmp, sampleRate, soloAudio, stats, avisos);
+            } finally {
+                tmp.delete();
+            }
         }
         Log.i("LibSeparador", String.format(Locale.US,
                 "leer: %.1f s en total · entradas %.1f s · salidas %.1f s (de ellos %.1f esperando y %.1f convirtiendo)",
@@ -324,7 +330,12 @@ abstract class AudioDecoder {
             final long frames = ch.size() / 8;
             // The temporary file is read as little-endian floats, two per frame (8 bytes), so it
             // must be written in that order.
-            final FloatBuffer in = ch.map(FileChannel.MapMode.READ_ONLY, 0, frames * 8)
+            // A single mapping is limited to Integer.MAX_VALUE bytes, so longer files are mapped
+            // in windows that move forward with the read position.
+            final long ventana = Math.min(frames, Integer.MAX_VALUE / 8);
+            long base = 0;
+            long largo = ventana;
+            FloatBuffer in = ch.map(FileChannel.MapMode.READ_ONLY, 0, ventana * 8)
                     .order(ByteOrder.LITTLE_ENDIAN).asFloatBuffer();
             final long outFrames = (long) Math.floor(frames * ratio);
 
@@ -341,14 +352,21 @@ abstract class AudioDecoder {
                 // The fraction is rounded to the nearest of 512 phases, and a fraction near 1.0
                 // selects row 512, which is why the table has phases + 1 rows.
                 final float[] kernelRow = kernel[(int) Math.round((posicion - aprox) * phases)];
+                final long primero = Math.max(0, aprox - halfWidth + 1);
+                if (primero < base || Math.min(frames, aprox + halfWidth + 1) > base + largo) {
+                    base = primero;
+                    largo = Math.min(ventana, frames - base);
+                    in = ch.map(FileChannel.MapMode.READ_ONLY, base * 8, largo * 8)
+                            .order(ByteOrder.LITTLE_ENDIAN).asFloatBuffer();
+                }
                 double left = 0, right = 0;
                 for (int j = 0; j < taps; j++) {
                     final long f = aprox + j - halfWidth + 1;
                     // Taps that fall before the start or past the end of the input contribute
                     // nothing.
                     if (f >= 0 && f < frames) {
-                        left += kernelRow[j] * in.get((int) (2 * f));
-                        right += kernelRow[j] * in.get((int) (2 * f + 1));
+                        left += kernelRow[j] * in.get((int) (2 * (f - base)));
+                        right += kernelRow[j] * in.get((int) (2 * (f - base) + 1));
                     }
                 }
                 outWriter.writePair((float) left, (float) right);
