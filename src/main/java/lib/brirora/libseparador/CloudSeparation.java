@@ -188,7 +188,7 @@ final class CloudSeparation {
           boolean esNube = ((String) e.getKey()).startsWith("nube") || (m != null && Boolean.TRUE.equals(m.get("nube")));
           if (esNube) {
             // de las máquinas de la nube solo cuenta su carga
-            if (m != null) queue.cloudLoad = intOr(m.get("activos"), 0) + intOr(m.get("en_cola"), 0);
+            if (m != null) queue.cloudLoad += intOr(m.get("activos"), 0) + intOr(m.get("en_cola"), 0);
             continue;
           }
           queue.workers++;
