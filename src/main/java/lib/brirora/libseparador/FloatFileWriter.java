@@ -51,7 +51,10 @@ final class FloatFileWriter implements AutoCloseable {
     }
 
     @Override public void close() throws IOException {
-        flushBuffer();
-        out.close();
+        try {
+            flushBuffer();
+        } finally {
+            out.close();
+        }
     }
 }
