@@ -509,7 +509,7 @@ public final class Separador {
         // Any Throwable, including class-loading errors, counts as "not available".
         try {
             @SuppressWarnings("unused")
-            String v = OrtEnvironment.DEFAULT_NAME;
+            Class<?> v = OrtEnvironment.class;
             return true;
         } catch (Throwable noHay) {
             return false;
