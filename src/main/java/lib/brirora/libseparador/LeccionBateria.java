@@ -44,7 +44,11 @@ final class LeccionBateria implements AutoCloseable {
     LeccionBateria(File modelo, int hilos) throws OrtException {
         OrtSession.SessionOptions opciones = new OrtSession.SessionOptions();
         opciones.setIntraOpNumThreads(hilos);
-        sesion = env.createSession(modelo.getAbsolutePath(), opciones);
+        try {
+            sesion = env.createSession(modelo.getAbsolutePath(), opciones);
+        } finally {
+            opciones.close();
+        }
     }
 
     @Override

@@ -89,7 +89,11 @@ final class StemSeparator implements Closeable {
             xnnpackOptions.put("intra_op_num_threads", String.valueOf(threads));
             options.addXnnpack(xnnpackOptions);
         }
-        session = env.createSession(modelFile.getAbsolutePath(), options);
+        try {
+            session = env.createSession(modelFile.getAbsolutePath(), options);
+        } finally {
+            options.close();
+        }
 
         TensorInfo mixInfo = (TensorInfo) session.getInputInfo().get("mezcla").getInfo();
         // The model's fixed input shape [1, 2, segmentLength] sets every buffer size below.
