@@ -214,12 +214,12 @@ public class MyAnimationController implements AnimationController {
 
     @UiThread
     public void setLogo(int imagen) {
-        logo.setImageResource(Splash.a(imagen));
+        logo.setImageResource(Splash.logo(imagen));
 
         View fondo = vistaRaiz.findViewById(R.id.splash_fondo);
         // The background is set only when splash_fondo exists and is an ImageView.
         if (fondo instanceof ImageView) {
-            ((ImageView) fondo).setImageResource(Splash.b(imagen));
+            ((ImageView) fondo).setImageResource(Splash.fondo(imagen));
         }
     }
 

@@ -7,12 +7,12 @@ public class Splash {
     private static final int[] FONDOS = {R.drawable.splash_fondo};
 
     /** Logo número {@code imagen}. */
-    public static int a(int imagen) {
+    public static int logo(int imagen) {
         return LOGOS[imagen];
     }
 
     /** Fondo del logo número {@code imagen}. */
-    public static int b(int imagen) {
+    public static int fondo(int imagen) {
         return FONDOS[imagen];
     }
 }
