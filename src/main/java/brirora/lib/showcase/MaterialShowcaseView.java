@@ -971,10 +971,10 @@ public class MaterialShowcaseView extends FrameLayout implements View.OnTouchLis
       if (prefsManager == null) {
         prefsManager = new PrefsManager(getContext(), singleUseId);
       }
-      if (prefsManager.b()) {
+      if (prefsManager.estaCompletada()) {
         return false;
       }
-      prefsManager.e();
+      prefsManager.marcarCompletada();
     }
     if (shape == null) {
       shape = new RectangleShape(toPx(12));
@@ -1109,7 +1109,7 @@ public class MaterialShowcaseView extends FrameLayout implements View.OnTouchLis
 
   public boolean hasFired() {
     // False when single-use was never enabled or after removeFromWindow.
-    return prefsManager != null && prefsManager.b();
+    return prefsManager != null && prefsManager.estaCompletada();
   }
 
   public void resetSingleUse() {
@@ -1119,7 +1119,7 @@ public class MaterialShowcaseView extends FrameLayout implements View.OnTouchLis
   }
 
   public static void resetSingleUse(Context context, String showcaseId) {
-    PrefsManager.d(context, showcaseId);
+    PrefsManager.resetShowcase(context, showcaseId);
   }
 
   public static void resetAll(Context context) {

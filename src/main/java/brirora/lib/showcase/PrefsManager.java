@@ -22,13 +22,8 @@ public class PrefsManager {
     }
 
     /** Has it been shown already? */
-    boolean b() {
+    boolean estaCompletada() {
         return getPasoGuardado() == -1;
-    }
-
-    /** Marks it shown. */
-    void e() {
-        marcarCompletada();
     }
 
     public int getPasoGuardado() {
@@ -44,7 +39,7 @@ public class PrefsManager {
     }
 
     public void resetShowcase() {
-        d(contexto, id);
+        resetShowcase(contexto, id);
     }
 
     public void close() {
@@ -52,7 +47,7 @@ public class PrefsManager {
     }
 
     /** Forgets the progress of showcase id. */
-    static void d(Context contexto, String id) {
+    static void resetShowcase(Context contexto, String id) {
         prefs(contexto).edit().remove(PASO + id).apply();
     }
 
