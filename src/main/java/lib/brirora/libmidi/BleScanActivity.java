@@ -161,7 +161,7 @@ public class BleScanActivity extends BleMidiBaseActivity {
             refreshDeviceAdapter();
         }
 
-        LibMIDI.getInstance().o(device.getAddress(), name);
+        LibMIDI.getInstance().guardaDispositivo(device.getAddress(), name);
 
         LibMIDI.getInstance().getBleManager().connect(device);
     }
@@ -314,7 +314,7 @@ public class BleScanActivity extends BleMidiBaseActivity {
 
             // Permission was lost between the check and the call. Report it, then close the screen
             // after 2.5 s so the toast can be read.
-            LibMIDI.n(
+            LibMIDI.registraError(
                     "scan_permiso",
                     securityException
             );
@@ -340,7 +340,7 @@ public class BleScanActivity extends BleMidiBaseActivity {
 
         } catch (Exception e) {
 
-            LibMIDI.n(
+            LibMIDI.registraError(
                     "scan",
                     e
             );
@@ -375,7 +375,7 @@ public class BleScanActivity extends BleMidiBaseActivity {
 
             } catch (Exception e) {
 
-                LibMIDI.n(
+                LibMIDI.registraError(
                         "scan_para",
                         e
                 );

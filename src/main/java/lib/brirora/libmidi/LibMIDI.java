@@ -32,7 +32,7 @@ public class LibMIDI {
     }
 
     /** Guarda el dispositivo al que se va a conectar. */
-    public void o(String direccion, String nombre) {
+    public void guardaDispositivo(String direccion, String nombre) {
         this.nombre = nombre;
         actividad.getSharedPreferences("BleMidiPrefs", Context.MODE_PRIVATE).edit()
                 .putString("lastAddress", direccion).putString("lastName", nombre).apply();
@@ -43,7 +43,7 @@ public class LibMIDI {
     }
 
     /** Informa de un error que la pantalla ya ha tratado. */
-    public static void n(String donde, Throwable error) {
+    public static void registraError(String donde, Throwable error) {
         Log.w("LibMIDI", donde, error);
     }
 }
