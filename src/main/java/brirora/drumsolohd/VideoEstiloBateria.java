@@ -90,8 +90,6 @@ public class VideoEstiloBateria extends VideoLienzo {
     private static final int[] coloresRadiales = {0xFF4DD0E1, 0xFF9A5AFF, 0xFFF5C542, 0xFF5AC8FF};
     private final Bitmap[] destellos = new Bitmap[4];
 
-    /** La unidad de medida del lienzo (VideoLienzo.u). */
-    private final float unidad = u;
     private final InstantaneaBateria instantanea;
     private final int colorBase;
 

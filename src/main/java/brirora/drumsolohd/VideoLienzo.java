@@ -42,10 +42,10 @@ public abstract class VideoLienzo implements VideoCodificador.Pintor {
     protected final double duracionMusica;  // duración de la parte atada a la música (sin la tarjeta cola)
 
     /**
-     * One hundredth of the shorter side, used as the size unit for all drawing; 1080x1920 gives u
-     * = 10.8.
+     * One hundredth of the shorter side, used as the size unit for all drawing; 1080x1920 gives
+     * unidad = 10.8.
      */
-    protected final float u;
+    protected final float unidad;
 
     protected final Paint texto = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint relleno = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -69,7 +69,7 @@ public abstract class VideoLienzo implements VideoCodificador.Pintor {
         // La parte atada a la música es exactamente la duración del audio; todo lo demás es la tarjeta.
         this.duracionMusica = datos.duracionAudio();
 
-        u = Math.min(ancho, alto) / 100f;
+        unidad = Math.min(ancho, alto) / 100f;
 
         fuenteNegrita = cargarFuente(brirora.lib.social.R.font.montserrat_bold, Typeface.DEFAULT_BOLD);
         fuenteMedia   = cargarFuente(lib.brirora.libmidi.R.font.montserrat_medium, Typeface.DEFAULT);
@@ -226,15 +226,15 @@ public abstract class VideoLienzo implements VideoCodificador.Pintor {
     protected void pintaFirma(Canvas c) {
         // Layout: icon of side janchor, a 1.2u gap, then the text. The whole block is centered on
         // centroFirma.
-        float janchor = u * 4.2f;
+        float janchor = unidad * 4.2f;
         texto.setTypeface(fuenteMedia);
-        texto.setTextSize(u * 2.6f);
+        texto.setTextSize(unidad * 2.6f);
         texto.setColor(0xB3FFFFFF);
         texto.setTextAlign(Paint.Align.LEFT);
         float tw = texto.measureText(MARCA);
-        float bloqueW = janchor + u * 1.2f + tw;
+        float bloqueW = janchor + unidad * 1.2f + tw;
         float xb = centroFirma - bloqueW / 2f; // centrada sobre centroFirma
-        float yg = alto - u * 3.5f - janchor;
+        float yg = alto - unidad * 3.5f - janchor;
         Bitmap app = iconoApp();
         if (app != null) {
             // The paint is shared, so its alpha goes back to 255 after drawing.
@@ -242,7 +242,7 @@ public abstract class VideoLienzo implements VideoCodificador.Pintor {
             c.drawBitmap(app, null, new RectF(xb, yg, xb + janchor, yg + janchor), pincelBitmap);
             pincelBitmap.setAlpha(255);
         }
-        c.drawText(MARCA, xb + janchor + u * 1.2f, yg + janchor * 0.72f, texto);
+        c.drawText(MARCA, xb + janchor + unidad * 1.2f, yg + janchor * 0.72f, texto);
     }
 
     /** Pinta el icono de la app recortado a un círculo de (cx,cy,rad) con alpha {@code a}. */
@@ -269,7 +269,7 @@ public abstract class VideoLienzo implements VideoCodificador.Pintor {
 
         float cx = ancho / 2f;
         float cy = alto * (vertical ? 0.40f : 0.38f);
-        float r = (vertical ? 24 : 20) * u;
+        float r = (vertical ? 24 : 20) * unidad;
 
         // Disco: halo turquesa suave + disco oscuro + anillo de acento + icono recortado.
         relleno.setShader(null);
@@ -280,7 +280,7 @@ public abstract class VideoLienzo implements VideoCodificador.Pintor {
         c.drawCircle(cx, cy, r, relleno);
         Paint anillo = new Paint(Paint.ANTI_ALIAS_FLAG);
         anillo.setStyle(Paint.Style.STROKE);
-        anillo.setStrokeWidth(u * 0.8f);
+        anillo.setStrokeWidth(unidad * 0.8f);
         anillo.setColor(conAlfa(acento, alpha));
         c.drawCircle(cx, cy, r, anillo);
         // The icon grows from 85% to 100% of 0.78·r while it fades in.
@@ -288,7 +288,7 @@ public abstract class VideoLienzo implements VideoCodificador.Pintor {
         pintaIconoEnCirculo(c, cx, cy, icoR, alpha);
 
         // Textos debajo del disco: texto "hecho con", marca y "Google Play".
-        pintaTextosTarjeta(c, cx, cy + r + u * 12f, alpha);
+        pintaTextosTarjeta(c, cx, cy + r + unidad * 12f, alpha);
     }
 
     /** Textos de abajo de la tarjeta. */
@@ -298,20 +298,20 @@ public abstract class VideoLienzo implements VideoCodificador.Pintor {
 
         // Texto "hecho con"
         texto.setTypeface(fuenteMedia);
-        texto.setTextSize(u * 4.2f);
+        texto.setTextSize(unidad * 4.2f);
         texto.setColor(Color.argb((int) (200 * alpha), 255, 255, 255));
         c.drawText(textoHechoCon, cx, y, texto);
 
         // "Drum Solo Studio" (blanco, negrita)
         texto.setTypeface(fuenteNegrita);
-        texto.setTextSize(u * 7.5f);
+        texto.setTextSize(unidad * 7.5f);
         texto.setColor(Color.argb((int) (255 * alpha), 255, 255, 255));
-        c.drawText(MARCA, cx, y + u * 9f, texto);
+        c.drawText(MARCA, cx, y + unidad * 9f, texto);
 
         // "Google Play" en color de acento.
         texto.setTypeface(fuenteMedia);
-        texto.setTextSize(u * 3.6f);
+        texto.setTextSize(unidad * 3.6f);
         texto.setColor(conAlfa(acento, alpha * 0.9f));
-        c.drawText("Google Play", cx, y + u * 16f, texto);
+        c.drawText("Google Play", cx, y + unidad * 16f, texto);
     }
 }
