@@ -44,11 +44,12 @@ public final class ModelosDePrueba {
             }
             resto[i] = (float) (0.5 - 0.25 * hay / todas);
         }
-        Pb grafo = new Pb()
-                .m(5, tensor("cuarto", 1, new long[0], flotantes(0.25f)))
-                .m(5, tensor("resto", 1, new long[]{1, 1, TRAMO}, flotantes(resto)))
-                .m(11, valor("mezcla", 1, 1, 2, TRAMO)).m(11, valor("espectro", 1, 1, 4, 2048, tramas))
-                .m(12, valor("temporal", 1, 1, 4, 2, TRAMO)).m(12, valor("frecuencial", 1, 1, 4, 4, 2048, tramas));
+        MensajeProto grafo = new MensajeProto()
+                .mensaje(5, tensor("cuarto", 1, new long[0], flotantes(0.25f)))
+                .mensaje(5, tensor("resto", 1, new long[]{1, 1, TRAMO}, flotantes(resto)))
+                .mensaje(11, valor("mezcla", 1, 1, 2, TRAMO)).mensaje(11, valor("espectro", 1, 1, 4, 2048, tramas))
+                .mensaje(12, valor("temporal", 1, 1, 4, 2, TRAMO))
+                .mensaje(12, valor("frecuencial", 1, 1, 4, 4, 2048, tramas));
         // Three 5x5 convolutions through 64 channels hand the spectrum on unchanged but give a run a real model's
         // kind of work (about 20 GFLOP a one-second segment), so the library's speed checks time compute, not a busy
         // machine's noise.
@@ -57,15 +58,17 @@ public final class ModelosDePrueba {
             float[] pesos = new float[canales[1] * canales[0] * 25];
             for (int c = 0; c < Math.min(canales[0], canales[1]); c++) pesos[(c * canales[0] + c) * 25 + 12] = 1f;
             String siguiente = capa + "_c";
-            grafo.m(5, tensor(siguiente + "_pesos", 1, new long[]{canales[1], canales[0], 5, 5}, flotantes(pesos)))
-                 .m(1, nodo("Conv", new String[]{capa, siguiente + "_pesos"}, siguiente,
+            grafo.mensaje(5, tensor(siguiente + "_pesos", 1, new long[]{canales[1], canales[0], 5, 5},
+                         flotantes(pesos)))
+                 .mensaje(1, nodo("Conv", new String[]{capa, siguiente + "_pesos"}, siguiente,
                          atributo("kernel_shape", 5, 5), atributo("pads", 2, 2, 2, 2)));
             capa = siguiente;
         }
         for (String[] rama : new String[][]{{"mezcla", "resto", "temporal"}, {capa, "cuarto", "frecuencial"}}) {
-            grafo.m(1, nodo("Mul", new String[]{rama[0], rama[1]}, rama[0] + "_4"))
-                 .m(1, nodo("Unsqueeze", new String[]{rama[0] + "_4"}, rama[0] + "_1", atributo("axes", 1)))
-                 .m(1, nodo("Concat", new String[]{rama[0] + "_1", rama[0] + "_1", rama[0] + "_1", rama[0] + "_1"},
+            grafo.mensaje(1, nodo("Mul", new String[]{rama[0], rama[1]}, rama[0] + "_4"))
+                 .mensaje(1, nodo("Unsqueeze", new String[]{rama[0] + "_4"}, rama[0] + "_1", atributo("axes", 1)))
+                 .mensaje(1, nodo("Concat",
+                         new String[]{rama[0] + "_1", rama[0] + "_1", rama[0] + "_1", rama[0] + "_1"},
                          rama[2], atributo("axis", 1)));
         }
         return modelo(grafo);
@@ -73,51 +76,55 @@ public final class ModelosDePrueba {
 
     static byte[] leccion() throws IOException {
         ByteBuffer forma = ByteBuffer.allocate(24).order(ByteOrder.LITTLE_ENDIAN).putLong(1).putLong(-1).putLong(441);
-        Pb grafo = new Pb()
-                .m(5, tensor("forma", 7, new long[]{3}, forma.array()))
-                .m(5, tensor("pesos", 1, new long[]{1, 1, 3}, flotantes(1f, 0.6f, 0.3f)))
-                .m(11, valor("audio", 1, 1, -1)).m(12, valor("golpes", 1, 1, -1, 3))
-                .m(1, nodo("Reshape", new String[]{"audio", "forma"}, "tramas"))
-                .m(1, nodo("Abs", new String[]{"tramas"}, "nivel"))
-                .m(1, nodo("ReduceMax", new String[]{"nivel"}, "pico", atributo("axes", 2)))
-                .m(1, nodo("Mul", new String[]{"pico", "pesos"}, "golpes"));
+        MensajeProto grafo = new MensajeProto()
+                .mensaje(5, tensor("forma", 7, new long[]{3}, forma.array()))
+                .mensaje(5, tensor("pesos", 1, new long[]{1, 1, 3}, flotantes(1f, 0.6f, 0.3f)))
+                .mensaje(11, valor("audio", 1, 1, -1)).mensaje(12, valor("golpes", 1, 1, -1, 3))
+                .mensaje(1, nodo("Reshape", new String[]{"audio", "forma"}, "tramas"))
+                .mensaje(1, nodo("Abs", new String[]{"tramas"}, "nivel"))
+                .mensaje(1, nodo("ReduceMax", new String[]{"nivel"}, "pico", atributo("axes", 2)))
+                .mensaje(1, nodo("Mul", new String[]{"pico", "pesos"}, "golpes"));
         return modelo(grafo);
     }
 
     // ModelProto: ir_version 1, opset_import 8 (version 2), graph 7.
-    private static byte[] modelo(Pb grafo) throws IOException {
-        return new Pb().i(1, 6).m(8, new Pb().i(2, 11)).m(7, grafo.s(2, "prueba")).bytes();
+    private static byte[] modelo(MensajeProto grafo) throws IOException {
+        return new MensajeProto().entero(1, 6).mensaje(8, new MensajeProto().entero(2, 11))
+                .mensaje(7, grafo.texto(2, "prueba")).bytes();
     }
 
     // NodeProto: input 1, output 2, op_type 4, attribute 5.
-    private static Pb nodo(String op, String[] entradas, String salida, Pb... atributos) throws IOException {
-        Pb n = new Pb();
-        for (String e : entradas) n.s(1, e);
-        n.s(2, salida).s(4, op);
-        for (Pb a : atributos) n.m(5, a);
+    private static MensajeProto nodo(String op, String[] entradas, String salida, MensajeProto... atributos)
+            throws IOException {
+        MensajeProto n = new MensajeProto();
+        for (String e : entradas) n.texto(1, e);
+        n.texto(2, salida).texto(4, op);
+        for (MensajeProto a : atributos) n.mensaje(5, a);
         return n;
     }
 
     // AttributeProto: name 1, ints 8, type 20 (7 = INTS); "axis" is INT (3 = i, type 2).
-    private static Pb atributo(String nombre, long... valores) throws IOException {
-        if (nombre.equals("axis")) return new Pb().s(1, nombre).i(3, valores[0]).i(20, 2);
-        Pb a = new Pb().s(1, nombre);
-        for (long v : valores) a.i(8, v);
-        return a.i(20, 7);
+    private static MensajeProto atributo(String nombre, long... valores) throws IOException {
+        if (nombre.equals("axis")) return new MensajeProto().texto(1, nombre).entero(3, valores[0]).entero(20, 2);
+        MensajeProto a = new MensajeProto().texto(1, nombre);
+        for (long v : valores) a.entero(8, v);
+        return a.entero(20, 7);
     }
 
     // TensorProto: dims 1, data_type 2 (1 FLOAT, 7 INT64), name 8, raw_data 9.
-    private static Pb tensor(String nombre, int tipo, long[] dims, byte[] datos) throws IOException {
-        Pb t = new Pb();
-        for (long d : dims) t.i(1, d);
-        return t.i(2, tipo).s(8, nombre).b(9, datos);
+    private static MensajeProto tensor(String nombre, int tipo, long[] dims, byte[] datos) throws IOException {
+        MensajeProto t = new MensajeProto();
+        for (long d : dims) t.entero(1, d);
+        return t.entero(2, tipo).texto(8, nombre).datos(9, datos);
     }
 
     // ValueInfoProto: name 1, type 2 -> TypeProto.tensor_type 1 -> elem_type 1, shape 2 -> dim 1 (dim_value 1; -1: dim_param 2).
-    private static Pb valor(String nombre, int tipo, long... dims) throws IOException {
-        Pb forma = new Pb();
-        for (long d : dims) forma.m(1, d < 0 ? new Pb().s(2, nombre + "_n") : new Pb().i(1, d));
-        return new Pb().s(1, nombre).m(2, new Pb().m(1, new Pb().i(1, tipo).m(2, forma)));
+    private static MensajeProto valor(String nombre, int tipo, long... dims) throws IOException {
+        MensajeProto forma = new MensajeProto();
+        for (long d : dims)
+            forma.mensaje(1, d < 0 ? new MensajeProto().texto(2, nombre + "_n") : new MensajeProto().entero(1, d));
+        return new MensajeProto().texto(1, nombre)
+                .mensaje(2, new MensajeProto().mensaje(1, new MensajeProto().entero(1, tipo).mensaje(2, forma)));
     }
 
     private static byte[] flotantes(float... v) {
@@ -127,14 +134,14 @@ public final class ModelosDePrueba {
     }
 
     /** Un mensaje protobuf en escritura. */
-    private static final class Pb {
+    private static final class MensajeProto {
         private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         private final CodedOutputStream salida = CodedOutputStream.newInstance(bytes);
 
-        Pb i(int campo, long v) throws IOException { salida.writeInt64(campo, v); return this; }
-        Pb s(int campo, String v) throws IOException { salida.writeString(campo, v); return this; }
-        Pb b(int campo, byte[] v) throws IOException { salida.writeByteArray(campo, v); return this; }
-        Pb m(int campo, Pb v) throws IOException { return b(campo, v.bytes()); }
+        MensajeProto entero(int campo, long v) throws IOException { salida.writeInt64(campo, v); return this; }
+        MensajeProto texto(int campo, String v) throws IOException { salida.writeString(campo, v); return this; }
+        MensajeProto datos(int campo, byte[] v) throws IOException { salida.writeByteArray(campo, v); return this; }
+        MensajeProto mensaje(int campo, MensajeProto v) throws IOException { return datos(campo, v.bytes()); }
 
         byte[] bytes() throws IOException {
             salida.flush();
