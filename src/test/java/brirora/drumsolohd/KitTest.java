@@ -242,7 +242,7 @@ public class KitTest {
         return enVentana(vista, vista.getWidth() / 2, vista.getHeight() / 2);
     }
 
-    // ---- The kit picker (issue 12) ----
+    // ---- The kit picker ----
 
     @Test
     public void thePickerPreviewsASampleAndAFreeKitBringsItsImagesAndItsFont() throws Exception {
