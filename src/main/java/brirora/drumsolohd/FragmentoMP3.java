@@ -231,7 +231,7 @@ public class FragmentoMP3 extends Fragment {
 
     private int dpToPx(int dp) {
         float density = getResources().getDisplayMetrics().density;
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
     /**

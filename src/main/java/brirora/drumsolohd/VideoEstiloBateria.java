@@ -695,7 +695,7 @@ public class VideoEstiloBateria extends VideoLienzo {
             pincelBitmapPieza.setColorFilter(new LightingColorFilter(0x00FFFFFF, (rr << 16) | (vv << 8)));
         } else {
             pincelBitmapPieza.setColorFilter(edad < edadPliegueMax
-                    ? new LightingColorFilter((int) pliegueColor, (int) suaveColor) : null);
+                    ? new LightingColorFilter(pliegueColor, suaveColor) : null);
         }
         c.drawBitmap(p.imagen, null, rectDestino, pincelBitmapPieza);
         // The paint is shared by every piece, so its filter is cleared after each draw.

@@ -94,7 +94,7 @@ public class MaterialShowcaseSequence implements ShowcaseDetachListener {
 
     @Override
     public void onShowcaseDetached(MaterialShowcaseView item, boolean abrirSiguiente, boolean conVidaAnterior, boolean retrocedeUno) {
-        item.setDetachedListener((ShowcaseDetachListener) null);
+        item.setDetachedListener(null);
         // If all three flags are false, the sequence stops without finishing or saving a step.
         if (abrirSiguiente || conVidaAnterior || retrocedeUno) {
             int paso;
