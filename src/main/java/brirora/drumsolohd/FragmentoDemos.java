@@ -62,8 +62,7 @@ public class FragmentoDemos extends Fragment implements View.OnClickListener {
 	}
 	
 	public static FragmentoDemos newInstance() {
-		FragmentoDemos f = new FragmentoDemos();
-		return f;
+		return new FragmentoDemos();
 	}
 	
 	public FragmentoDemos(){

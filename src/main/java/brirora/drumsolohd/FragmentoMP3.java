@@ -179,8 +179,7 @@ public class FragmentoMP3 extends Fragment {
     }
 
     public static FragmentoMP3 newInstance() {
-        FragmentoMP3 f = new FragmentoMP3();
-        return f;
+        return new FragmentoMP3();
     }
 
     private void buildLayout() {

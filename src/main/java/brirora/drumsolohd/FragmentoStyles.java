@@ -62,8 +62,7 @@ public class FragmentoStyles extends Fragment implements View.OnClickListener {
     }
 
     public static FragmentoStyles newInstance() {
-        FragmentoStyles fragment = new FragmentoStyles();
-        return fragment;
+        return new FragmentoStyles();
     }
 
     private int dpToPx(int dp) {
@@ -391,8 +390,7 @@ public class FragmentoStyles extends Fragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.listado, container, false);
-        return view;
+        return inflater.inflate(R.layout.listado, container, false);
     }
 
     @Override
