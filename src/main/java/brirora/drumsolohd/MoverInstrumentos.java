@@ -189,7 +189,7 @@ public class MoverInstrumentos extends AppCompatActivity implements View.OnTouch
 		if (instrumentViews != null) {
 			for (int i = 0; i < instrumentViews.length; i++) {
 				// Pad 8 is skipped because it has no image view.
-				if (i != 8) {
+				if (i != BOMBO_DERECHO) {
 					View vista = instrumentViews[i];
 					if (vista != null) {
 						vista.setAlpha(1f);
@@ -517,9 +517,9 @@ public class MoverInstrumentos extends AppCompatActivity implements View.OnTouch
                 for (int j = 0; j < instrumentViews.length; j++) {
                     // View 8 is never dimmed. Every other view that is not selected drops to 0.3
                     // alpha.
-                    if (j != 8)
+                    if (j != BOMBO_DERECHO)
                         if (j != selectedInstrument)
-                            instrumentViews[j].setAlpha(0.3f);
+                            instrumentViews[j].setAlpha(OPACIDAD_DEFECTO);
                 }
                 // With -1 there is no selected view to highlight. The loop has already left every
                 // view except 8 at 0.3.
@@ -1328,10 +1328,10 @@ public class MoverInstrumentos extends AppCompatActivity implements View.OnTouch
          if (instrumentViews[i] == null) continue;
          // Slot 8 always stays fully opaque, as does the selected slot. With no selection (-1),
          // every other slot is dimmed to 0.3.
-         if (i == 8 || i == selectedInstrument) {
+         if (i == BOMBO_DERECHO || i == selectedInstrument) {
             instrumentViews[i].setAlpha(1.0f);
          } else {
-            instrumentViews[i].setAlpha(0.3f);
+            instrumentViews[i].setAlpha(OPACIDAD_DEFECTO);
          }
       }
    }
@@ -1693,8 +1693,8 @@ public class MoverInstrumentos extends AppCompatActivity implements View.OnTouch
                                 // Slot 8 and the selected drum are never dimmed; every other drum
                                 // drops to 30% opacity. With selectedInstrument at -1, every drum except
                                 // slot 8 appears faded.
-                                if (index != 8 && index != instrumentos.selectedInstrument) {
-                                    currentViews[index].setAlpha(0.3F);
+                                if (index != BOMBO_DERECHO && index != instrumentos.selectedInstrument) {
+                                    currentViews[index].setAlpha(OPACIDAD_DEFECTO);
                                 }
                                 index++;
                             }
@@ -2153,7 +2153,7 @@ public class MoverInstrumentos extends AppCompatActivity implements View.OnTouch
 
             // Ponemos los onTouchListeners. La vista 8 no se configura ni se agrega
             for (int i = 0; i < instrumentViews.length; i++) {
-                if (i != 8){
+                if (i != BOMBO_DERECHO){
                     // Each pad reports its touches to this activity.
                     instrumentViews[i].setOnTouchListener(this);
                     //Valorar quitar fitXY
@@ -2972,7 +2972,7 @@ public class MoverInstrumentos extends AppCompatActivity implements View.OnTouch
             for (int i = 0; i < instrumentViews.length; i++)
             {
                 // Index 8 is never resized or placed above either.
-                if (i != 8) instrumentViews[i].setVisibility(View.VISIBLE);
+                if (i != BOMBO_DERECHO) instrumentViews[i].setVisibility(View.VISIBLE);
             }
 
             // Unboxed here so the listener works with a fixed primitive captured at call time.
@@ -3280,7 +3280,7 @@ public class MoverInstrumentos extends AppCompatActivity implements View.OnTouch
 				controlsPanel.setVisibility(View.GONE);
 				}
 			}
-		else if (requestCode!=3334&&requestCode!=12316)//seleccionado sonido
+		else if (requestCode!=FILE_PICK_JPEG&&requestCode!=12316)//seleccionado sonido
 			{
 			if(resultCode==0)//activicidad cancelada
 				{
