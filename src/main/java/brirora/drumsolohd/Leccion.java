@@ -58,7 +58,7 @@ public class Leccion {
      * Below 60 gives 0. Each further 10 points adds a star, up to 5 at 100 or more.
      */
     public static int estrellasDe(int porcentaje) {
-        if (porcentaje >= 100) return 5;
+        if (porcentaje >= 100) return ESTRELLAS_MAXIMAS;
         if (porcentaje >= 90) return 4;
         if (porcentaje >= 80) return 3;
         if (porcentaje >= 70) return 2;

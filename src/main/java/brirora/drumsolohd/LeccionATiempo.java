@@ -387,7 +387,8 @@ public class LeccionATiempo {
         // E.g. 10 notes with 6 perfect, 2 early or late and 2 stray: 6 + 1 - 1 = 6, giving 60000.
         // Expired notes add nothing. The result is clamped to 0..100000.
         float recuperado = perfectHits + approximateHits * 0.5f - strayHits * 0.5f;
-        return Math.max(0, Math.min(100000, Math.round(recuperado * 100000f / noteTimes.length)));
+        return Math.max(0, Math.min(Leccion.PUNTOS_MAXIMOS,
+                Math.round(recuperado * Leccion.PUNTOS_MAXIMOS / noteTimes.length)));
     }
 
     /** Porcentaje de aciertos sobre notas esperadas más golpes sobrantes. */

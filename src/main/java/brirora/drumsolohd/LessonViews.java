@@ -32,7 +32,7 @@ abstract class LessonViews {
         StringBuilder sb = new StringBuilder();
         // Values below 0 give five empty stars and above 5 give five filled. For example, 3 gives
         // ★★★☆☆.
-        for (int index = 0; index < 5; index++) sb.append(index < stars ? "★" : "☆");
+        for (int index = 0; index < Leccion.ESTRELLAS_MAXIMAS; index++) sb.append(index < stars ? "★" : "☆");
         return sb.toString();
     }
 
