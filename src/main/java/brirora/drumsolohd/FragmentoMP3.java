@@ -40,7 +40,7 @@ public class FragmentoMP3 extends Fragment {
     LinearLayout listContainer;
     ScrollView scrollView;
 
-    private final int resultCode = 2312;
+    private final int codigo = 2312;
 
     private void openFilePicker() {
         // The ad manager is flagged before the picker takes over the screen.
@@ -152,9 +152,7 @@ public class FragmentoMP3 extends Fragment {
 
                                 Intent intent = new Intent();
                                 intent.putExtra("nombre_archivo", absolutePath);
-                                // Inside this method, resultCode refers to the field, which is
-                                // 2312. It is not the parameter of onActivityResult.
-                                intent.putExtra("codigo", resultCode);
+                                intent.putExtra("codigo", codigo);
                                 intent.putExtra("nombre_real_ui", originalName);
                                 intent.putExtra("quitar_bateria", quitarBateria);
                                 getActivity().setResult(Activity.RESULT_OK, intent);
