@@ -32,14 +32,14 @@ final class ItemMenu {
     /**
      * Immutable entry. Its order in items is its row order.
      */
-    private static final class MenuItem2 {
+    private static final class Entrada {
         final String title;
         final Runnable action;
         final boolean destructive;
         /** null = sin checkbox; true/false = pintado seleccionado/no. */
         final Boolean checked;
 
-        MenuItem2(String title, Runnable action, boolean destructive, Boolean checked) {
+        Entrada(String title, Runnable action, boolean destructive, Boolean checked) {
             this.title = title;
             this.action = action;
             this.destructive = destructive;
@@ -48,7 +48,7 @@ final class ItemMenu {
     }
 
     private final Context context;
-    private final List<MenuItem2> items = new ArrayList<>();
+    private final List<Entrada> items = new ArrayList<>();
 
     ItemMenu(Context context) {
         this.context = context;
@@ -59,12 +59,12 @@ final class ItemMenu {
     }
 
     ItemMenu addItem(String title, Runnable action) {
-        items.add(new MenuItem2(title, action, false, null));
+        items.add(new Entrada(title, action, false, null));
         return this;
     }
 
     ItemMenu addDestructiveRes(int labelRes, Runnable action) {
-        items.add(new MenuItem2(context.getString(labelRes), action, true, null));
+        items.add(new Entrada(context.getString(labelRes), action, true, null));
         return this;
     }
 
@@ -76,7 +76,7 @@ final class ItemMenu {
      *  hueco en blanco solo si algún sibling es checkable); se cierra el
      *  menú al tocarlo. */
     ItemMenu addCheckable(String title, boolean checked, Runnable action) {
-        items.add(new MenuItem2(title, action, false, checked));
+        items.add(new Entrada(title, action, false, checked));
         return this;
     }
 
@@ -99,9 +99,9 @@ final class ItemMenu {
         // When any item is checkable, every row reserves the check column so the labels stay
         // aligned.
         boolean anyCheckable = false;
-        for (MenuItem2 item : items) if (item.checked != null) anyCheckable = true;
+        for (Entrada item : items) if (item.checked != null) anyCheckable = true;
         int accent = ContextCompat.getColor(context, R.color.color_accent);
-        for (MenuItem2 item : items) {
+        for (Entrada item : items) {
             LinearLayout row = new LinearLayout(context);
             row.setOrientation(LinearLayout.HORIZONTAL);
             row.setGravity(Gravity.CENTER_VERTICAL);
