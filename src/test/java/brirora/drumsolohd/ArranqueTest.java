@@ -41,6 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import brirora.drumsolohd.rock.R;
 import brirora.lib.notificaciones.InactivityReceiver;
+import brirora.lib.notificaciones.NotificacionHelper;
 import brirora.lib.social.OfertaInvitar;
 import brirora.lib.social.PantallaSocial;
 import servidor.ServidorParametros;
@@ -115,6 +116,14 @@ public class ArranqueTest {
         Intent alPulsar = shadowOf(aviso.contentIntent).getSavedIntent();
         assertEquals(LivedrumsActivity.class.getName(), alPulsar.getComponent().getClassName());
         assertEquals(app.getString(R.string.aviso_inactividad_titulo), alPulsar.getStringExtra("notification_title"));
+
+        // A sound chosen after the first notification is the one the next one plays.
+        new NotificacionHelper(app, LivedrumsActivity.class).setSound(R.raw.metronomo);
+        alarma.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager avisos = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.metronomo),
+                avisos.getNotificationChannel(shadowOf(avisos).getNotification(1).getChannelId()).getSound());
     }
 
     @Test

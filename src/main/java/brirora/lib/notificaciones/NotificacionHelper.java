@@ -186,10 +186,11 @@ public class NotificacionHelper {
         NotificationManager notificationManager =(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);  // referencia al sistema
         NotificationCompat.Builder builder;
 
-        // Once a channel exists the system keeps its importance and sound, so a later setSound
-        // change does not affect the existing canal_id channel.
+        // Once a channel exists the system keeps its importance and sound, so each sound chosen
+        // with setSound gets a channel of its own; with none chosen it stays canal_id.
+        String canal = getSound() != 0 ? CHANNEL_ID + "_" + getSound() : CHANNEL_ID;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // primero el canal de notifcaciones
-            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Notificaciones", NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel = new NotificationChannel(canal, "Notificaciones", NotificationManager.IMPORTANCE_HIGH);
             AudioAttributes audioAttributes = new AudioAttributes.Builder()                     // atributos de audio del canal
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
@@ -242,7 +243,7 @@ public class NotificacionHelper {
                 : android.R.drawable.sym_def_app_icon; // Predeterminado
         // Above API 27 the event's silhouette is used when valid; older versions always get the
         // platform default app icon.
-        builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+        builder = new NotificationCompat.Builder(context, canal)
                 .setSmallIcon(smallIconResId)
                 .setContentTitle(evento.getTitulo())
                 .setContentText(evento.getDescripcion())
